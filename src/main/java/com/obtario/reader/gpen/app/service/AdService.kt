@@ -1,0 +1,53 @@
+package com.obtario.reader.gpen.app.service
+
+import android.app.Service
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Binder
+import android.os.IBinder
+import com.obtario.reader.gpen.constant.Constant
+
+class AdService:Service(){
+
+         private var binder :SipBinder ?= null
+        private val mTag="AdService"
+
+    override fun onBind(intent: Intent): IBinder {
+        Constant.adServiceStatus = true
+        binder= SipBinder()
+         // The receiver is registered on each bind and unregistered in onDestroy; keep the two
+         // paired.
+         registerReceiver(receiver, IntentFilter(Constant.AdAtion))
+        return binder as SipBinder
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        return super.onStartCommand(intent, flags, startId)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+       // After this, the receiver's binder?. call does nothing.
+       binder=null
+         Constant.adServiceStatus = false
+         unregisterReceiver(receiver)
+    }
+
+    inner class SipBinder : Binder(){
+         fun getFreeComicVideoAd(activity:Context,type:Int?){
+
+        }
+    }
+     val receiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) { //执行动作
+        // This is 2 when the extra is absent, and null when the intent itself is null.
+        val type = intent?.getIntExtra("type",2)
+            if (context != null) {
+                binder?.getFreeComicVideoAd(context,type)
+            }
+
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.obtario.reader.gpen.mvvm.view.adapter
+
+import android.content.Context
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+
+import com.obtario.reader.gpen.R
+import com.obtario.reader.gpen.databinding.ItemCategoryTagBinding
+import com.melvitix.tools.base.BaseRecyclerViewAdapter
+
+class CategoryTagAdapter(context: Context) : BaseRecyclerViewAdapter<ItemCategoryTagBinding, String>(context) {
+
+    /**
+     * One flag per item, kept index-aligned with the data by set and add; show reads
+     * mark[position], so the two lists must stay the same length.
+     */
+    private val mark = mutableListOf<Boolean>()
+
+    /**
+     * Index of the single marked item, or -1 when none is marked.
+     */
+    private var check = -1
+
+    override fun show(binding: ItemCategoryTagBinding, data: String, position: Int) {
+        binding.tv.text = data
+        // Both states are set explicitly so that a reused row never keeps the previous item's bold
+        // or colour.
+        binding.tv.setTypeface(Typeface.defaultFromStyle(if (mark[position]) Typeface.BOLD else Typeface.NORMAL))
+        binding.tv.setTextColor(if (mark[position]) ContextCompat.getColor(context, R.color.FF468D) else ContextCompat.getColor(context, R.color._5C595A))
+        onClick(binding.cl,binding,data,position)
+    }
+
+    override fun setViewBinding(view: View): ItemCategoryTagBinding = ItemCategoryTagBinding.bind(view)
+
+    override fun setViewBinding(inflater: LayoutInflater, parent: ViewGroup, attachToRoot: Boolean): ItemCategoryTagBinding =
+        ItemCategoryTagBinding.inflate(inflater, parent, attachToRoot)
+
+    override fun set(data: MutableList<String>, onChange: ((size: Int?) -> Unit)?) {
+        super.set(data, onChange)
+        // The data is replaced, so every flag resets to false and the selection clears.
+        mark.clear()
+        data.forEach { mark.add(false) }
+        check = -1
+    }
+
+    override fun add(data: MutableList<String>, onChange: ((positionStart: Int?, itemCount: Int?) -> Unit)?) {
+        super.add(data, onChange)
+        // Appended items get unmarked flags after the existing ones, and the current selection is
+        // kept.
+        data.forEach { mark.add(false) }
+    }
+
+    /**
+     * Marks one item at a time: the old item is unmarked and redrawn before the new one. A
+     * position at or past itemCount, or the current one, does nothing.
+     */
+    fun check(position: Int) {
+        if (position < itemCount && position != check) {
+            if (check >= 0) {
+                mark[check] = false
+                notifyItemChanged(check)
+            }
+            mark[position] = true
+            notifyItemChanged(position)
+            check = position
+        }
+    }
+
+    fun getCheck(): Int = check
+
+}

@@ -1,0 +1,36 @@
+package com.obtario.reader.gpen.mvvm.view.widget.tag
+
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+
+class Tag {
+    private var rawContent: String? = null
+    /**
+     * Never returns null: a null passed to a constructor reads back as an empty string.
+     */
+    var content: String
+        get() = rawContent ?: ""
+        set(value) {
+            rawContent = value
+        }
+    //该标签的位置
+    var position = 0
+
+    @ColorInt
+    var textColor = 0
+
+    @DrawableRes
+    var backgroundResource = 0
+
+    constructor()
+
+    constructor(content: String?) {
+        this.rawContent = content
+    }
+
+    constructor(content: String?, @ColorInt textColor: Int, @DrawableRes backgroundResource: Int) {
+        this.rawContent = content
+        this.textColor = textColor
+        this.backgroundResource = backgroundResource
+    }
+}

@@ -1,0 +1,25 @@
+package com.obtario.reader.gpen.mvvm.viewmodel
+
+import com.obtario.reader.gpen.mvvm.contract.ReadRankContact
+import com.obtario.reader.gpen.mvvm.model.ReadRankModel
+import com.melvitix.tools.base.BaseViewModel
+
+class ReadRankViewModelImpl : BaseViewModel<ReadRankContact.ReadRankView, ReadRankContact.ReadRankModel>(),
+    ReadRankContact.ReadRankViewModel {
+
+    override fun init(): ReadRankModel = ReadRankModel()
+
+    /**
+     * The result goes straight to the view from the success callback, with no LiveData in between.
+     * Failures go to onFail.
+     */
+    override fun getReadRank() {
+        launcher {
+            model.getReadRank()
+        }.success {
+            view.getReadRank(it)
+        }.fail {
+            view.onFail(it)
+        }.launch()
+    }
+}

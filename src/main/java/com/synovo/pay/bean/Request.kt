@@ -1,0 +1,6 @@
+package com.synovo.pay.bean
+
+/**
+ * The activity is held only weakly, and onResult may be null.
+ */
+class Request(var activity: WeakReferenceActivity, var orderRequest: OrderRequest, var onResult: ((PayResult) -> Unit)? = null)
