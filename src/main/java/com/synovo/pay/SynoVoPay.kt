@@ -59,7 +59,7 @@ object SynoVoPay {
             googlePayer.release()
         }
         googlePayer = GooglePayer(context).apply {
-            setOnPurchasesUpdatedListener { googleResponse, purchases ->
+            onPurchasesUpdatedListener = { googleResponse, purchases ->
                 Log.d("SynoVoPay", "onPurchasesUpdatedListener billingResult = $googleResponse purchasesSize = ${purchases?.size}")
                 MainScope().launch(Dispatchers.IO) {
                     if (!purchases.isNullOrEmpty()) { // 支付成功
@@ -171,15 +171,16 @@ object SynoVoPay {
         when (orderRequest.payment.type) {
             PAY_TYPE_GOOGLE -> {
                 MainScope().launch(Dispatchers.IO) {
-                    // Purchases the user still owns are consumed with Google before a new flow
-                    // starts, so an owned item does not block buying the same product again.
+                    // Purchases the user still owns are reported to the server and, once it
+                    // accepts them, consumed with Google before a new flow starts, so an owned
+                    // item does not block buying the same product again.
                     val queryResponse = googlePayer.queryPurchases()
                     if (queryResponse.ok) {
                         queryResponse.data?.let { purchases ->
                             purchases.map { purchase ->
                                 async {
-                                    purchase.products.firstOrNull()
-                                    googlePayer.consumePurchase(purchase)
+                                    val consumeResponse = httpRequester.consume(purchase.accountIdentifiers?.obfuscatedProfileId ?: "", purchase)
+                                    if (consumeResponse.code == 200) googlePayer.consumePurchase(purchase)
                                 }
                             }
                         }?.awaitAll()

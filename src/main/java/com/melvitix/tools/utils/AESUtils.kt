@@ -15,18 +15,6 @@ object AESUtils {
     private const val IV = "abcdefghijk1mnop"
 
     /**
-     * This function provides the insecure AES key generation
-     *
-     * @param seed — that is, the password
-     * @return — AES key from the password
-     */
-    private fun deriveKeyInsecurely(seed: String): SecretKeySpec {
-        val seedData = seed.toByteArray()
-        val rawKey = InsecureSHA1PRNGKeyDerivator.deriveInsecureKey(seedData, seedData.size)
-        return SecretKeySpec(rawKey, AES)
-    }
-
-    /**
      * 加密，密文使用16进制字符串表示
      */
     fun encrypt(key: String, cleartext: String): String? {

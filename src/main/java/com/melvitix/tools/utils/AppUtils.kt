@@ -95,7 +95,7 @@ object AppUtils {
      */
     @Throws(PackageManager.NameNotFoundException::class)
     fun isSystemApp(context: Context, packageName: String): Boolean {
-        return (context.packageManager.getPackageInfo(packageName, 0).applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) > 0
+        return (context.packageManager.getPackageInfo(packageName, 0).applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) > 0
     }
 
     /**

@@ -283,8 +283,8 @@ class GooglePayer(context: Context) {
 
             val billingFlowParams = BillingFlowParams.newBuilder()
                 .setProductDetailsParamsList(productDetailsParamsList)
-                .setObfuscatedAccountId(accountId)
-                .setObfuscatedProfileId(profileId)
+                .setObfuscatedAccountId(accountId ?: "")
+                .setObfuscatedProfileId(profileId ?: "")
                 .build()
 
             // launch the billing flow
@@ -441,3 +441,9 @@ class GooglePayer(context: Context) {
     }
 
 }
+
+/**
+ * A response counts as successful only when its code is exactly 0; any other code is a failure.
+ */
+val BaseResponse<*>.ok: Boolean
+    get() = this.code == 0

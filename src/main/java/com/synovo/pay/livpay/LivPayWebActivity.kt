@@ -31,7 +31,7 @@ class LivPayWebActivity : AppCompatActivity() {
     private var status = 4
 
     private val webView: WebView by lazy {
-        findViewById(R.id.wb)
+        findViewById<WebView>(R.id.wb)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,10 +41,10 @@ class LivPayWebActivity : AppCompatActivity() {
         StatusBarUtils.setStatusBarImmersive(this)
         StatusBarUtils.setStatusBarLight(this, isLight = true)
 
-        findViewById<ImageView>(R.id.iv).setOnClickListener {
+        findViewById<ImageView>(R.id.iv)!!.setOnClickListener {
             finish()
         }
-        findViewById<TextView>(R.id.tv_title).text = pageTitle
+        findViewById<TextView>(R.id.tv_title)!!.text = pageTitle
 
         webView.settings.javaScriptEnabled = true
         // Touch the launcher so it is registered before the activity is started
@@ -53,7 +53,7 @@ class LivPayWebActivity : AppCompatActivity() {
             @Deprecated("Deprecated in Java")
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 // A null URL gets the default handling.
-                if (url == null) return super.shouldOverrideUrlLoading(view, url)
+                if (url == null) return super.shouldOverrideUrlLoading(view, url as String?)
                 var pm: String? = null
                 // Only these payment-app schemes are caught. http, https and any other scheme fall
                 // through to the default handling.

@@ -28,7 +28,7 @@ class PayerMaxWebActivity : AppCompatActivity() {
     private var status = 4
 
     private val webView: WebView by lazy {
-        findViewById(R.id.wb)
+        findViewById<WebView>(R.id.wb)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,10 +38,10 @@ class PayerMaxWebActivity : AppCompatActivity() {
         StatusBarUtils.setStatusBarImmersive(this)
         StatusBarUtils.setStatusBarLight(this, isLight = true)
 
-        findViewById<ImageView>(R.id.iv).setOnClickListener {
+        findViewById<ImageView>(R.id.iv)!!.setOnClickListener {
             finish()
         }
-        findViewById<TextView>(R.id.tv_title).text = pageTitle
+        findViewById<TextView>(R.id.tv_title)!!.text = pageTitle
 
         val webSettings: WebSettings = webView.settings
         webSettings.javaScriptEnabled = true

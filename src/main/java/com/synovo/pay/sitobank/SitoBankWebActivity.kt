@@ -27,7 +27,7 @@ class SitoBankWebActivity : AppCompatActivity() {
 
   private var status = 4
 
-  private val webView by lazy { findViewById<WebView>(R.id.wb) }
+  private val webView by lazy { findViewById<WebView>(R.id.wb)!! }
 
   private val launcher: ActivityResultLauncher<Intent> by lazy {
     registerForActivityResult(
@@ -42,11 +42,11 @@ class SitoBankWebActivity : AppCompatActivity() {
     StatusBarUtils.setStatusBarImmersive(this)
     StatusBarUtils.setStatusBarLight(this, true)
 
-    findViewById<ImageView>(R.id.iv).setOnClickListener {
+    findViewById<ImageView>(R.id.iv)!!.setOnClickListener {
       finish()
     }
 
-    findViewById<TextView>(R.id.tv_title).text = payTitle
+    findViewById<TextView>(R.id.tv_title)!!.text = payTitle
 
     webView.settings.javaScriptEnabled = true
 

@@ -3,6 +3,7 @@ package com.obtario.reader.gpen.app
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.synovo.pay.SynoVoPay
 import com.synovo.pay.bean.RequestHeader
 import com.obtario.reader.gpen.R
 import com.obtario.reader.gpen.app.helper.InitHelper
@@ -61,9 +62,6 @@ class App : BaseApplication() {
     private fun initHeader() {
 
         header = com.obtario.reader.gpen.mvvm.model.bean.RequestHeader()
-        // Called before the apply block below, so payHeader copies whatever this freshly created
-        // header holds at this point.
-        initPayHeader()
         header.apply {
             applicationId = "com.obtario.reader.gpen"
             versionName = "1.3.6"
@@ -78,6 +76,8 @@ class App : BaseApplication() {
             md5 = Md5Utils.toMD5(SystemUtils.getChannel(context) + context.getString(R.string.app_name))
             appName = AsciiUtils.stringToAscii(context.getString(R.string.app_name))
         }
+        initPayHeader()
+        SynoVoPay.initHeader(payHeader)
         RetrofitUtils.setClient {
             OkHttpClient.Builder()
                     // Attaches app, device and session info to every request

@@ -63,7 +63,7 @@ object Constant {
     var seDistinctId: String = ""
     var androidID: String  = ""
 
-    var Gaid: String = ""
+    var gaid: String = ""
     var installReferrer: String  = ""
     var SEChannelId: String?  = null
     var SEChannelName: String?  = null

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Binder
+import android.os.Build
 import android.os.IBinder
 import com.obtario.reader.gpen.constant.Constant
 
@@ -18,8 +19,9 @@ class AdService:Service(){
         Constant.adServiceStatus = true
         binder= SipBinder()
          // The receiver is registered on each bind and unregistered in onDestroy; keep the two
-         // paired.
-         registerReceiver(receiver, IntentFilter(Constant.AdAtion))
+         // paired. Android 13+ asks whether it is exported: only the app's own broadcast reaches it.
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, IntentFilter(Constant.AdAtion), RECEIVER_NOT_EXPORTED)
+         else registerReceiver(receiver, IntentFilter(Constant.AdAtion))
         return binder as SipBinder
     }
 

@@ -17,16 +17,16 @@ class ShelfModel : BaseModel<ApiUrl.Shelf>(), ShelfContract.ShelfModel {
 
     override suspend fun getFollows(page: Int, limit: Int) = flow { api.getFollows(page, limit) }
 
-    override suspend fun unfollowList(wordIds: String) = flow {
-        api.unfollowList(wordIds)
+    override suspend fun unfollowList(wordIds: String?) = flow {
+        api.unfollowList(wordIds ?: "")
     }
 
-    override suspend fun follow(workId: String) = flow {
-        api.follow(workId)
+    override suspend fun follow(workId: String?) = flow {
+        api.follow(workId ?: "")
     }
 
-    override suspend fun unfollow(workId: String) = flow {
-        api.unfollow(workId)
+    override suspend fun unfollow(workId: String?) = flow {
+        api.unfollow(workId ?: "")
     }
 
     /**

@@ -13,12 +13,14 @@ object DatabaseManager {
     /**
      * Reading this before initDB throws UninitializedPropertyAccessException.
      */
-    lateinit var DB : DataBase
+    lateinit var db : DataBase
+
+    fun getDB(): DataBase = db
 
     fun initDB(application: Context){
         // Migrations must chain every step from 1 to 6; a missing step makes Room throw on open,
         // as no destructive fallback is set.
-        DB = Room.databaseBuilder(application.applicationContext, DataBase::class.java, DBName)
+        db = Room.databaseBuilder(application.applicationContext, DataBase::class.java, DBName)
             .addMigrations(MR_1_2)
             .addMigrations(MR_2_3)
             .addMigrations(MR_3_4)

@@ -3,21 +3,24 @@ package com.obtario.reader.gpen.mvvm.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.obtario.reader.gpen.constant.Constant
 import com.obtario.reader.gpen.mvvm.contract.ComicContract
 import com.obtario.reader.gpen.mvvm.model.ComicModel
 import com.obtario.reader.gpen.mvvm.model.api.ApiUrl
 import com.obtario.reader.gpen.mvvm.model.bean.ChapterList
 import com.obtario.reader.gpen.mvvm.model.bean.Comic
+import com.obtario.reader.gpen.mvvm.model.bean.OrderDesk
 import com.obtario.reader.gpen.mvvm.view.utils.Base64Util
-import com.melvitix.tools.base.BaseExtension.tryCatch
+import com.melvitix.tools.base.BaseExtension
 import com.melvitix.tools.base.BaseLiveData
 import com.melvitix.tools.base.BaseViewModel
 import com.melvitix.tools.bean.Bean
+import com.melvitix.tools.utils.createRetrofit
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 class ComicDetailsViewModelImpl :
     BaseViewModel<ComicContract.ComicDetailsView, ComicContract.ComicModel>(),
@@ -80,82 +83,105 @@ class ComicDetailsViewModelImpl :
     }
 
     override fun getComicDetailsAndList(comicId: String, chapterId: String, pagePosition: Int) {
+        //并发加载漫画详情、章节列表、券、支付设置和章节详情，再在主线程回调
         viewModelScope.launch(Dispatchers.IO) {
-            val api = ApiUrl.create<ApiUrl.ComicChapter>()
-            // Details and chapter list are requested in parallel; a failed request yields code -1008
-            val list = listOf(
-                async {
-                    var bean: Bean<*> = Bean<Any?>()
-                    api.tryCatch({ bean = Bean<Any?>(-1008, it.toString()) }) {
-                        bean = getComicDetails(comicId)
-                    }
-                    bean
-                },
-                async {
-                    var bean: Bean<*> = Bean<Any?>()
-                    api.tryCatch({ bean = Bean<Any?>(-1008, it.toString()) }) {
-                        bean = getChapterList(comicId)
-                    }
-                    bean
-                }
+            //章节
+            val chapter =
+                createRetrofit(ApiUrl().baseUrl).create(ApiUrl.ComicChapter::class.java)
+            //券
+            val coupon = createRetrofit(ApiUrl().baseUrl).create(ApiUrl.Coupon::class.java)
+            //付款
+            val pay = createRetrofit(ApiUrl().baseUrl).create(ApiUrl.Pay::class.java)
+
+            //等待结果，拿到async
+            val list = mutableListOf(
+                async { loadComicDetailsBean(chapter, comicId)/*漫画信息*/ },
+                async { ChapterListLoader(chapter, comicId)()/*漫画列表*/ },
+                async { CouponListLoader(coupon)()/*券信息*/ },
+                async { PayListLoader(pay)()/*支付设置*/ },
+                async { loadChapterBean(chapter, comicId, chapterId)/*章节详情*/ }
             ).awaitAll()
-            // The requests run on IO, but the view is only called on the main thread.
-            withContext(Dispatchers.Main) {
-                // awaitAll keeps the order of the async list, so index 0 is always the details
-                // result and index 1 the chapter list.
-                val data = list.map { item ->
-                    val bean = Bean<Any?>(item.code, item.msg)
-                    val rawData = item.data
-                    // Only String payloads are treated as salted Base64 and replaced by the
-                    // decoded text, which may be null; any other payload passes through unchanged,
-                    // and no JSON is parsed here.
-                    bean.data = if (rawData is String) {
-                        Base64Util.decodeSaltToString(rawData)
-                    } else {
-                        rawData
-                    }
-                    bean
-                }
-                view.getComicDetailsAndList(data, pagePosition)
+
+            // awaitAll keeps start order: 0 details, 1 chapter list, 2 coupon, 3 pay, 4 chapter bean. If
+            // any of them throws, awaitAll throws and nothing is published.
+            launch(Dispatchers.Main) {
+                // View callbacks run on the main dispatcher, after all five results are in.
+                view.getComicDetailsAndList(decodeSaltData(list), pagePosition)
             }
         }
     }
 
+    /**
+     * 加载漫画详情及相关列表
+     * 并发请求各接口，全部完成后在主线程展示结果
+     */
     override fun getComicDetailsAndListV2(comicId: String, chapterId: String, pagePosition: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val api = ApiUrl.create<ApiUrl.ComicChapter>()
-            // Details and chapter list are requested in parallel; a failed request yields code -1008
-            val list = listOf(
-                async {
-                    var bean: Bean<*> = Bean<Any?>()
-                    api.tryCatch({ bean = Bean<Any?>(-1008, it.toString()) }) {
-                        bean = getComicDetails(comicId)
-                    }
-                    bean
-                },
-                async {
-                    var bean: Bean<*> = Bean<Any?>()
-                    api.tryCatch({ bean = Bean<Any?>(-1008, it.toString()) }) {
-                        bean = getChapterList(comicId)
-                    }
-                    bean
+            val apiComic = createRetrofit(ApiUrl().baseUrl).create(ApiUrl.ComicChapter::class.java)
+            val apiCoupon = createRetrofit(ApiUrl().baseUrl).create(ApiUrl.Coupon::class.java)
+            val apiPay = createRetrofit(ApiUrl().baseUrl).create(ApiUrl.Pay::class.java)
+
+            val list = mutableListOf<Deferred<Bean<*>>>()
+
+            list.add(async {
+                loadComicDetailsBean(apiComic, comicId)
+            })
+            list.add(async {
+                ChapterListLoader(apiComic, comicId)()
+            })
+            list.add(async {
+                CouponLoader(apiCoupon)()
+            })
+            list.add(async {
+                ProductVipPayLoader(apiPay)()
+            })
+
+            // 章节详情
+            list.add(async {
+                var bean: Bean<*> = Bean<Any>()
+                with(BaseExtension) {
+                    // An error becomes a Bean with code -1008 and the error text, so this slot still
+                    // holds a result.
+                    apiComic.tryCatch({ bean = Bean<Any?>(-1008, it.toString()) }) { bean = getChapterDetails(comicId, chapterId) }
                 }
-            ).awaitAll()
-            withContext(Dispatchers.Main) {
-                // Same order and decoding rules as getComicDetailsAndList: index 0 details, index
-                // 1 chapter list.
-                val data = list.map { item ->
-                    val bean = Bean<Any?>(item.code, item.msg)
-                    val rawData = item.data
-                    bean.data = if (rawData is String) {
-                        Base64Util.decodeSaltToString(rawData)
-                    } else {
-                        rawData
+                bean
+            })
+            // 收银台，成功时缓存到 Constant.orderDesk
+            list.add(async {
+                var bean: Bean<*> = Bean<Any>()
+                with(BaseExtension) {
+                    apiPay.tryCatch({ bean = Bean<Any?>(-1008, it.toString()) }) {
+                        bean = cashierDesk()
+                        // Cached only when code is 200 and data is a List; otherwise
+                        // Constant.orderDesk keeps its earlier value.
+                        if (bean.code == 200 && (bean.data is List<*>)) Constant.orderDesk = (bean.data as List<OrderDesk>)
                     }
-                    bean
                 }
-                view.getComicDetailsAndList(data, pagePosition)
+                bean
+            })
+
+            // awaitAll suspends until all six requests finish and returns their results in the order
+            // they were added, so changing the add order changes what the view receives.
+            val waitingList = list.awaitAll()
+            // Results are shown on the main thread, only after every request has completed.
+            launch(Dispatchers.Main) {
+                view.getComicDetailsAndListV2(decodeSaltData(waitingList), pagePosition)
             }
         }
+    }
+
+    //将字符串类型的 data 解密后返回结果列表
+    private fun decodeSaltData(dataList: List<Bean<*>>): List<Bean<Any>> {
+        val array = dataList.map {
+            return@map Bean<Any>(it.code, it.msg).apply {
+                // Only String data is decoded. Other types, including null, pass through unchanged,
+                // and code and msg are always kept.
+                data = if (it.data is String) {
+                    Base64Util.decodeSaltToString(it.data!!.toString())
+                } else it.data
+            }
+        }
+        // The list keeps the size and order of dataList.
+        return array
     }
 }

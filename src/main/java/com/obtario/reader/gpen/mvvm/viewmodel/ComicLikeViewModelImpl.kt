@@ -9,7 +9,7 @@ import com.melvitix.tools.bean.Bean
 
 class ComicLikeViewModelImpl : BaseViewModel<ComicContract.ComicLikeView, ComicContract.ComicModel>(), ComicContract.ComicLikeViewModel {
 
-    private val like = BaseLiveData<Bean<MutableList<Comic>>>()
+    private val like = BaseLiveData<Bean<List<Comic>>>()
 
     override fun init(): ComicModel {
         val model = ComicModel()

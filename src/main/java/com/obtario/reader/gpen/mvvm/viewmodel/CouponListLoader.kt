@@ -11,7 +11,7 @@ internal class CouponListLoader(private val couponApi: ApiUrl.Coupon) {
      * -1008 with the exception text.
      */
     suspend operator fun invoke() = Ref.ObjectRef<Bean<*>>().apply { element = Bean<Any>() }.run {
-        couponApi.tryCatch({ element = Bean(code = -1008, msg = it.toString()) }, CouponQueryRequest(couponApi, this)::invoke)
+        couponApi.tryCatch({ element = Bean<Any?>(code = -1008, msg = it.toString()) }, CouponQueryRequest(couponApi, this)::invoke)
         element
     }
 }

@@ -13,7 +13,7 @@ internal class CouponLoader(private val couponApi: ApiUrl.Coupon) {
         BaseExtension.tryCatch(couponApi, { b = Bean<Any?>(-1008, it.toString()) }) {
             // With coupons switched off or a VIP user, answer code 200 with null data and skip the
             // queries.
-            if (Constant.config.coupon != 1 || UserUtils.isVip) {
+            if (Constant.config.coupon != 1 || UserUtils.isVip()) {
                 return@tryCatch b.apply {
                     code = 200
                     msg = ""

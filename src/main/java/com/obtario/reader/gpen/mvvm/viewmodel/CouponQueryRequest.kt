@@ -20,7 +20,7 @@ internal class CouponQueryRequest(private val couponApi: ApiUrl.Coupon, private 
                 if (this.data?.id == null) {
                     data = null
                     bean.element = this@run
-                } else couponApi.tryCatch({ e -> bean.element = Bean(code = -1008, msg = e.toString()) }, CouponDetailRequest(bean, this)::invoke)
+                } else couponApi.tryCatch({ e -> bean.element = Bean<Any?>(code = -1008, msg = e.toString()) }, CouponDetailRequest(bean, this)::invoke)
             }
         }
     }

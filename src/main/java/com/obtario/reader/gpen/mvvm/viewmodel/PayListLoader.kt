@@ -16,7 +16,7 @@ internal class PayListLoader(private val payApi: ApiUrl.Pay) {
             else -> 1
         }
         // Failures become code -1008 carrying the exception text.
-        payApi.tryCatch({ element = Bean(code = -1008, msg = it.toString()) }, PayListRequest(this, type)::invoke)
+        payApi.tryCatch({ element = Bean<Any?>(code = -1008, msg = it.toString()) }, PayListRequest(this, type)::invoke)
         element
     }
 }

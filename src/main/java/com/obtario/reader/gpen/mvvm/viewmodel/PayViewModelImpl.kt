@@ -44,7 +44,7 @@ class PayViewModelImpl : BaseViewModel<PayContract.PayView, PayContract.PayModel
     /**
      * 支付列表
      */
-    private val item = BaseLiveData<Bean<MutableList<PayItem>>>()
+    private val item = BaseLiveData<Bean<List<PayItem>>>()
     override fun getPayList(type: Int) {
         launcher {
             model.getPayList(type)
@@ -202,7 +202,7 @@ class PayViewModelImpl : BaseViewModel<PayContract.PayView, PayContract.PayModel
     /**
      * 支付评论
      */
-    private val payComment = BaseLiveData<Bean<MutableList<MutableList<VipComment>>>>()
+    private val payComment = BaseLiveData<Bean<List<List<VipComment>>>>()
     override fun payComment() {
         launcher {
             model.payComment()

@@ -41,7 +41,7 @@ class ShelfCollectionViewModelImpl : BaseViewModel<ShelfContract.ShelfCollection
     /**
      * Failures skip the LiveData and reach the view only through onFail.
      */
-    override fun unfollowList(wordIds: String) {
+    override fun unfollowList(wordIds: String?) {
         launcher {
             model.unfollowList(wordIds)
         }.success {

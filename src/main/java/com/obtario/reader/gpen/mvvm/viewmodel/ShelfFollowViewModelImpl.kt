@@ -28,7 +28,7 @@ class ShelfFollowViewModelImpl : BaseViewModel<ShelfContract.ShelfFollowView, Sh
     /**
      * The same workId is both the request argument and the payload of the follow event.
      */
-    override fun follow(workId: String) {
+    override fun follow(workId: String?) {
         launcher {
             model.follow(workId)
         }.success {
@@ -42,7 +42,7 @@ class ShelfFollowViewModelImpl : BaseViewModel<ShelfContract.ShelfFollowView, Sh
         }.launch()
     }
 
-    override fun unfollow(workId: String) {
+    override fun unfollow(workId: String?) {
         launcher {
             model.unfollow(workId)
         }.success {

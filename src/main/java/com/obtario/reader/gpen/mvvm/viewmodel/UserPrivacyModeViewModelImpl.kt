@@ -23,7 +23,7 @@ class UserPrivacyModeViewModelImpl : BaseViewModel<UserContract.UserPrivacyModeV
      * Any returned Bean is posted whatever its code, so the view decides success. Thrown failures
      * go to onFail instead.
      */
-    override fun setPrivacyMode(status: Int, password: String) {
+    override fun setPrivacyMode(status: Int, password: String?) {
         launcher {
             model.setPrivacyMode(status, password)
         }.success {

@@ -32,6 +32,9 @@ import com.obtario.reader.gpen.mvvm.model.bean.VipRights
 import com.obtario.reader.gpen.mvvm.model.bean.coupon.CouponDetail
 import com.obtario.reader.gpen.mvvm.model.bean.coupon.CouponQuery
 import com.obtario.reader.gpen.mvvm.model.bean.coupon.CouponReceive
+import com.obtario.reader.gpen.mvvm.view.activity.novel.NovelChapterDetail
+import com.obtario.reader.gpen.mvvm.view.activity.novel.NovelChapterList
+import com.obtario.reader.gpen.mvvm.view.activity.novel.NovelList
 import com.melvitix.tools.base.BaseAPI
 import com.melvitix.tools.bean.Bean
 import okhttp3.RequestBody
@@ -50,8 +53,9 @@ class ApiUrl : BaseAPI() {
      * "home/recommend" are appended after this slash. A path with a leading slash resolves from
      * the host root instead; this URL has no path part, so both forms reach the same place.
      */
-    private val baseUrl: String =
-        "https://api.reader-service.example/"
+    @get:JvmName("baseUrl")
+    val baseUrl: String =
+        System.getProperty("api.base.url") ?: "https://api.reader-service.example/"
 
     /**
      * The paths declared below carry no host. They resolve against the base URL of the Retrofit
@@ -590,6 +594,29 @@ class ApiUrl : BaseAPI() {
          */
         @POST("welfare/list")
         suspend fun getVideoList(): Bean<String>
+    }
+
+    interface Novel {
+        /**
+         * Book list
+         */
+        @FormUrlEncoded
+        @POST("novel/list")
+        suspend fun getNovelList(@Field("plat") plat: String): Bean<List<NovelList>>
+
+        /**
+         * Chapter list of a book
+         */
+        @FormUrlEncoded
+        @POST("novel/chapter_list")
+        suspend fun getNovelChapterList(@Field("book_id") bookId: String): Bean<List<NovelChapterList>>
+
+        /**
+         * Chapter content
+         */
+        @FormUrlEncoded
+        @POST("novel/chapter_detail")
+        suspend fun getNovelChapterDetail(@Field("chapter_id") chapterId: String): Bean<NovelChapterDetail>
     }
 
 

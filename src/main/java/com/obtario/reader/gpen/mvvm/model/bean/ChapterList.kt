@@ -37,6 +37,10 @@ data class ChapterList(
     var unlockTime: Long = 0L,
     var isAheadChapter: Int = 0
 ) : Parcelable {
+    // The lock sheet reads these flags in call form.
+    @JvmName("aheadChapter") fun isAheadChapter() = isAheadChapter
+    @JvmName("sVip") fun isSVip() = isSVip
+
 
     companion object {
         @JvmField

@@ -12,4 +12,9 @@ data class ComicUpdate(val id:Int,@SerializedName(value = "book_thumb")val image
                        @SerializedName(value = "cid")val chapterId:Int,
                        @SerializedName(value = "chapter_num")val chapterNum:Int,
                        @SerializedName(value = "unlock_time")val unlockTime:Long,
-                       @SerializedName(value = "is_new")var isNew:Int,val title:String)
+                       @SerializedName(value = "is_new")@set:JvmName("assignNew") var isNew:Int,val title:String) {
+    // The update list clears the new mark through setNew(0).
+    fun setNew(isNew: Int) {
+        this.isNew = isNew
+    }
+}

@@ -2,6 +2,7 @@ package com.obtario.reader.gpen.mvvm.model.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * SEChannelSwitch defaults to 1, while the other Int switches default to 0.
@@ -9,7 +10,8 @@ import android.os.Parcelable
 data class Config(var version: Version? = null, var ipRegular: IpRegular? = null, var CoMember:String? = null, var viPWeeksCardStartTime:Int? = null,
                   var welfare:Int = 0,var coupon:Int = 0, val pangleAds:PangleAds? = null,var SEChannelSwitch:Int = 1,
                   var tradplusAd: TradplusAd? = null,
-                  var ssvipCouponSwitch: Int = 0): Parcelable {
+                  var ssvipCouponSwitch: Int = 0,
+                  var googleAd: AdDisplay? = null): Parcelable {
     override fun describeContents(): Int {
         return 0
     }
@@ -57,6 +59,13 @@ data class Config(var version: Version? = null, var ipRegular: IpRegular? = null
             tradplusAd.writeToParcel(parcel, flags)
         }
         parcel.writeInt(ssvipCouponSwitch)
+        val googleAd = googleAd
+        if (googleAd == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            googleAd.writeToParcel(parcel, flags)
+        }
     }
 
     companion object CREATOR : Parcelable.Creator<Config> {
@@ -68,7 +77,7 @@ data class Config(var version: Version? = null, var ipRegular: IpRegular? = null
                     if (it == 0) null else Version.CREATOR.createFromParcel(parcel)
                 },
                 parcel.readInt().let {
-                    if (it == 0) null else IpRegular.CREATOR.createFromParcel(parcel)
+                    if (it == 0) null else parcelableCreator<IpRegular>().createFromParcel(parcel)
                 },
                 parcel.readString(),
                 parcel.readInt().let {
@@ -77,13 +86,16 @@ data class Config(var version: Version? = null, var ipRegular: IpRegular? = null
                 parcel.readInt(),
                 parcel.readInt(),
                 parcel.readInt().let {
-                    if (it == 0) null else PangleAds.CREATOR.createFromParcel(parcel)
+                    if (it == 0) null else parcelableCreator<PangleAds>().createFromParcel(parcel)
                 },
                 parcel.readInt(),
                 parcel.readInt().let {
                     if (it == 0) null else TradplusAd.CREATOR.createFromParcel(parcel)
                 },
-                parcel.readInt()
+                parcel.readInt(),
+                parcel.readInt().let {
+                    if (it == 0) null else AdDisplay.CREATOR.createFromParcel(parcel)
+                }
                 )
         }
 

@@ -86,7 +86,7 @@ data class PayItemV2(
                     // Reads exactly the count written after the flag; a size of 0 gives an empty
                     // list.
                     for (i in 0 until size) {
-                        rights += VipRightItem.createFromParcel(parcel)
+                        rights += VipRightItem.CREATOR.createFromParcel(parcel)
                     }
                     rights
                 },

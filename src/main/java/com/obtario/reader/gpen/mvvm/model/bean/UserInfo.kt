@@ -39,6 +39,9 @@ data class UserInfo(
     var hasRecharged: Int = 0, // 是否充值过
     var isSubscriberVip:Int = 0, // 是否订阅VIP 0不是1是
 ): Parcelable {
+    // The lock sheet reads this flag in call form.
+    @JvmName("subscriberVip") fun isSubscriberVip() = isSubscriberVip
+
 
     // Compares everything except vipType, the refresh/access tokens and isSubscriberVip
     fun isEqual(other:Any?):Boolean{

@@ -47,4 +47,7 @@ data class VipPayItemV2(
 
     //非订阅商品
     var singlePurchaseSku: PayItemV2? = null
-)
+) {
+    // The lock sheet reads this flag in call form.
+    @JvmName("renewal") fun isRenewal() = isRenewal
+}

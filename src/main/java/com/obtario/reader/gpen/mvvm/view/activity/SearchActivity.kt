@@ -231,7 +231,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), ComicContract.Comi
      * the hot grid on the default screen, 7 fills the recommendations on the empty screen. An
      * empty list or any other plat is ignored.
      */
-    override fun searchHot(bean: Bean<MutableList<BannerInfo>>) {
+    override fun searchHot(bean: Bean<List<BannerInfo>>) {
         if (bean.code == 200) {
             bean.data?.let {
                 if (it.isNotEmpty()) {

@@ -17,6 +17,7 @@ import com.obtario.reader.gpen.mvvm.contract.UserContract
 import com.obtario.reader.gpen.mvvm.model.bean.UserInfo
 import com.obtario.reader.gpen.mvvm.room.DatabaseManager
 import com.obtario.reader.gpen.mvvm.view.utils.MultiplexDialog
+import com.obtario.reader.gpen.mvvm.view.utils.SkipUtil
 import com.obtario.reader.gpen.mvvm.view.utils.UserUtils
 import com.obtario.reader.gpen.mvvm.viewmodel.MyAutoBuyViewModelImpl
 import com.obtario.reader.gpen.mvvm.viewmodel.MyLogoutViewModelImpl
@@ -150,6 +151,8 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(), UserContract.Use
 
     override fun onClick(view: View?) {
         when (view?.id) {
+            R.id.rl_user -> if (userInfo == null) SkipUtil.skipLoginActivity("minePage") else
+                startActivity(Intent(this, SettingEditActivity::class.java))
             R.id.tv_safe -> ActivityUtils.currentActivity?.let {
                 it.startActivity(Intent(it, SafeActivity::class.java))
             }

@@ -112,7 +112,8 @@ class UpdateChapterListActivity : BaseActivity<ActivityUpdateChapterListBinding>
         binding.clVip.setOnClickListener(this)
 
         binding.clAdvancedChaptersTips.setOnClickListener(this)
-        updateChapterListAdapter.sVipClickBlock = {
+        binding.clCollapse.setOnClickListener(this)
+        updateChapterListAdapter.setSVipClickBlock {
             sVipDialog.showNow(supportFragmentManager)
         }
         updateChapterListAdapter.onItemClick = { view, _, chapterList, position ->

@@ -39,7 +39,7 @@ class CategoryTagAdapter(context: Context) : BaseRecyclerViewAdapter<ItemCategor
     override fun setViewBinding(inflater: LayoutInflater, parent: ViewGroup, attachToRoot: Boolean): ItemCategoryTagBinding =
         ItemCategoryTagBinding.inflate(inflater, parent, attachToRoot)
 
-    override fun set(data: MutableList<String>, onChange: ((size: Int?) -> Unit)?) {
+    override fun set(data: List<String>, onChange: ((String) -> Unit)?) {
         super.set(data, onChange)
         // The data is replaced, so every flag resets to false and the selection clears.
         mark.clear()
@@ -47,7 +47,7 @@ class CategoryTagAdapter(context: Context) : BaseRecyclerViewAdapter<ItemCategor
         check = -1
     }
 
-    override fun add(data: MutableList<String>, onChange: ((positionStart: Int?, itemCount: Int?) -> Unit)?) {
+    override fun add(data: List<String>, onChange: ((Int, String) -> Unit)?) {
         super.add(data, onChange)
         // Appended items get unmarked flags after the existing ones, and the current selection is
         // kept.

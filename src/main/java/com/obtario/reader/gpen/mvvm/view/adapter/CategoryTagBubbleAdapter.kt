@@ -46,7 +46,7 @@ class CategoryTagBubbleAdapter(context: Context) : BaseRecyclerViewAdapter<ItemC
     override fun setViewBinding(inflater: LayoutInflater, parent: ViewGroup, attachToRoot: Boolean): ItemCategoryTagBinding =
         ItemCategoryTagBinding.inflate(inflater, parent, attachToRoot)
 
-    override fun set(data: MutableList<String>, onChange: ((size: Int?) -> Unit)?) {
+    override fun set(data: List<String>, onChange: ((String) -> Unit)?) {
         super.set(data, onChange)
         // The data is replaced, so every flag resets to false and the selection clears.
         mark.clear()
@@ -54,7 +54,7 @@ class CategoryTagBubbleAdapter(context: Context) : BaseRecyclerViewAdapter<ItemC
         check = -1
     }
 
-    override fun add(data: MutableList<String>, onChange: ((positionStart: Int?, itemCount: Int?) -> Unit)?) {
+    override fun add(data: List<String>, onChange: ((Int, String) -> Unit)?) {
         super.add(data, onChange)
         // Appended items get unmarked flags, and the current selection is kept.
         data.forEach { mark.add(false) }

@@ -31,10 +31,9 @@ class HomeHotLeaderboardVpAdapter(context: Context) :
      * time, so it can be set after binding.
      */
     var onItemClickBlock: (() -> Unit)? = null
-    override fun show(binding: ItemHomeHotLeaderboardVpBinding, data: HomeHotLeaderboard?, position: Int) {
+    override fun show(binding: ItemHomeHotLeaderboardVpBinding, data: HomeHotLeaderboard, position: Int) {
         data?.let {
-            // A new inner adapter per bind replaces the previous list and click handler; a null
-            // page leaves the old one in place.
+            // A new inner adapter per bind replaces the previous list and click handler.
             val adapter = HomeHotLeaderboardAdapter(context)
             binding.rv.adapter = adapter
             adapter.setOnItemClick { _, _, t, p ->

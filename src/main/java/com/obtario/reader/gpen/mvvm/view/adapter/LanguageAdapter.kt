@@ -35,7 +35,7 @@ class LanguageAdapter(context: Context) :
      * Selection comes from the language saved under SPConstant.language, compared with each item's
      * language field.
      */
-    override fun set(data: List<LanguageBean>, onChange: ((List<LanguageBean>) -> Unit)?) {
+    override fun set(data: List<LanguageBean>, onChange: ((LanguageBean) -> Unit)?) {
         super.set(data, onChange)
         val string: String? = SharedPreferencesUtils.getString(SPConstant.language)
         for (i in 0 until data.size) {

@@ -54,7 +54,7 @@ class LeaderBoardAdapter(context: Context) :
         onClick(binding.cl, binding, data, position)
     }
 
-    override fun set(data: List<Any>, onChange: ((Int) -> Unit)?) {
+    override fun set(data: List<Any>, onChange: ((Any) -> Unit)?) {
         super.set(data, onChange)
         if (data.isNotEmpty()) {
             // Selects the first item of a non-empty list. This does nothing if the held index is

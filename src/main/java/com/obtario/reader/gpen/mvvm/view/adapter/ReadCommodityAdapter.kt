@@ -18,17 +18,22 @@ import com.melvitix.tools.base.BaseRecyclerViewAdapter
 import com.melvitix.tools.widget.span.SpanUtils
 
 class ReadCommodityAdapter(context: Context) :
-    BaseRecyclerViewAdapter<ViewBinding, Any>(context) {
+    BaseRecyclerViewAdapter<ViewBinding, PayItemV2>(context) {
     /**
      * Selected index, or -1 for none. It indexes mark, not the beans.
      */
     var check: Int = -1
 
-    override fun show(binding: ViewBinding, data: Any, position: Int) {
+    // Call form of check, used by the older lock sheet.
+    @JvmName("setCheckPosition") fun setCheck(position: Int) {
+        check = position
+    }
+
+    override fun show(binding: ViewBinding, data: PayItemV2, position: Int) {
         show(binding as ItemReadVipCommodityBinding, data as PayItemV2, position)
     }
 
-    override fun set(data: List<Any>, onChange: ((Int) -> Unit)?) {
+    override fun set(data: List<PayItemV2>, onChange: ((PayItemV2) -> Unit)?) {
         super.set(data, onChange)
         // mark is rebuilt with one false per item, so it has the same length as data.
         mark.clear()

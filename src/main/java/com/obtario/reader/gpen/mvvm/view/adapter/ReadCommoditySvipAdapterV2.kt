@@ -47,7 +47,7 @@ class ReadCommoditySvipAdapterV2(context: Context, val type: String? = "vipActiv
         return ItemReadSvipCommodityV2Binding.bind(view)
     }
 
-    override fun set(data: List<PayItemV2>, onChange: ((List<PayItemV2?>?) -> Unit)?) {
+    override fun set(data: List<PayItemV2>, onChange: ((PayItemV2) -> Unit)?) {
         super.set(data, onChange)
         // Rebuilds the flags for the new list so that only index 0 is selected. An empty list
         // leaves the flags empty.

@@ -91,7 +91,7 @@ class VipCommodityAdapter(context: Context) :
      * Rebuilds the flags for the new list and selects the first item by default. An empty list
      * leaves nothing selected.
      */
-    override fun set(data: MutableList<PayItem>, onChange: ((Boolean) -> Unit)?) {
+    override fun set(data: List<PayItem>, onChange: ((PayItem) -> Unit)?) {
         super.set(data, onChange)
         markList.clear()
         checkPosition = -1

@@ -88,7 +88,7 @@ class VipCommodityV2Adapter(context: Context) :
      * Rebuilds the flags for the new list and selects the first item by default. An empty list
      * leaves nothing selected.
      */
-    override fun set(data: MutableList<PayItemV2>, onChange: ((Boolean) -> Unit)?) {
+    override fun set(data: List<PayItemV2>, onChange: ((PayItemV2) -> Unit)?) {
         super.set(data, onChange)
         markList.clear()
         checkPosition = -1

@@ -143,7 +143,7 @@ class VipPageAdapterV2(context: Context) : BaseMultipleRecyclerViewAdapter(conte
         private val title: String? = ""
     ) : BaseMultipleViewHolder<ItemVipPageVipListBinding, List<PayItemV2>>(list) {
 
-        override var layout: Int = R.layout.item_vip_page_vip_list
+        init { setLayout(R.layout.item_vip_page_vip_list) }
         private val readCommodityAdapterV2 by lazy { ReadCommoditySvipAdapterV2(context) }
 
         override fun setViewBinding(view: View): ItemVipPageVipListBinding {
@@ -199,7 +199,7 @@ class VipPageAdapterV2(context: Context) : BaseMultipleRecyclerViewAdapter(conte
     inner class SubscribeVipSkuTipHolder(tip: String) :
         BaseMultipleViewHolder<ItemVipSubscribeSkuTipBinding, String>(tip) {
 
-        override var layout: Int = R.layout.item_vip_subscribe_sku_tip
+        init { setLayout(R.layout.item_vip_subscribe_sku_tip) }
 
         override fun setViewBinding(view: View): ItemVipSubscribeSkuTipBinding {
             return ItemVipSubscribeSkuTipBinding.bind(view)
@@ -217,7 +217,7 @@ class VipPageAdapterV2(context: Context) : BaseMultipleRecyclerViewAdapter(conte
     inner class RightsHolder(rights: List<VipRightItem>?) :
         BaseMultipleViewHolder<ItemVipPageRightsV2Binding, List<VipRightItem>>(rights) {
 
-        override var layout: Int = R.layout.item_vip_page_rights_v2
+        init { setLayout(R.layout.item_vip_page_rights_v2) }
 
         override fun setViewBinding(view: View): ItemVipPageRightsV2Binding {
             return ItemVipPageRightsV2Binding.bind(view)
@@ -283,7 +283,7 @@ class VipPageAdapterV2(context: Context) : BaseMultipleRecyclerViewAdapter(conte
      */
     inner class TipsHolder : BaseMultipleViewHolder<ItemVipPageTipsBinding, Any?>() {
 
-        override var layout: Int = R.layout.item_vip_page_tips
+        init { setLayout(R.layout.item_vip_page_tips) }
 
         override fun setViewBinding(view: View): ItemVipPageTipsBinding {
             return ItemVipPageTipsBinding.bind(view)
@@ -303,7 +303,7 @@ class VipPageAdapterV2(context: Context) : BaseMultipleRecyclerViewAdapter(conte
         list: List<VipComment>
     ) : BaseMultipleViewHolder<ItemVipPageCommentBannerBinding, List<VipComment>>(list) {
 
-        override var layout: Int = R.layout.item_vip_page_comment_banner
+        init { setLayout(R.layout.item_vip_page_comment_banner) }
 
         override fun setViewBinding(view: View): ItemVipPageCommentBannerBinding {
             return ItemVipPageCommentBannerBinding.bind(view)
@@ -338,7 +338,7 @@ class VipPageAdapterV2(context: Context) : BaseMultipleRecyclerViewAdapter(conte
     inner class ChildBannerHolder(vipComment: VipComment) :
         BaseMultipleViewHolder<ItemVipPageChildBannerBinding, VipComment?>(vipComment) {
 
-        override var layout: Int = R.layout.item_vip_page_child_banner
+        init { setLayout(R.layout.item_vip_page_child_banner) }
 
         override fun setViewBinding(view: View): ItemVipPageChildBannerBinding {
             return ItemVipPageChildBannerBinding.bind(view)

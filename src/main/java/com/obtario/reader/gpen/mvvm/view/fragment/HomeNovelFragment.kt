@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
 import com.obtario.reader.gpen.R
 import com.obtario.reader.gpen.constant.Constant
 import com.obtario.reader.gpen.databinding.DialogTitleOneButtonBinding
@@ -17,6 +18,7 @@ import com.obtario.reader.gpen.mvvm.view.activity.novel.NovelReadActivity
 import com.obtario.reader.gpen.mvvm.view.adapter.HomeNovelAdapter
 import com.obtario.reader.gpen.mvvm.view.utils.SkipUtil
 import com.obtario.reader.gpen.mvvm.view.utils.UserUtils
+import com.obtario.reader.gpen.mvvm.viewmodel.NovelViewModelImpl
 import com.melvitix.tools.base.BaseExtension.asJson
 import com.melvitix.tools.base.BaseFragment
 import com.melvitix.tools.base.dialog
@@ -29,6 +31,9 @@ class HomeNovelFragment : BaseFragment<FragmentHomeNovelBinding>(), View.OnClick
     private var userInfo: UserInfo? = null
     private val novelList: ArrayList<NovelList> = arrayListOf()
     private val novelAdapter by lazy { HomeNovelAdapter(requireContext()) }
+    private val viewModel: NovelContract.NovelViewModel by lazy {
+        ViewModelProvider(this)[NovelViewModelImpl::class.java].apply { build(this@HomeNovelFragment) }
+    }
 
     override val inflate: (LayoutInflater) -> FragmentHomeNovelBinding
         get() = FragmentHomeNovelBinding::inflate
@@ -45,6 +50,7 @@ class HomeNovelFragment : BaseFragment<FragmentHomeNovelBinding>(), View.OnClick
             }
         }
         binding.sl.setRefreshEnabled_2(true)
+        binding.sl.setOnRefresh_2 { viewModel.getNovelList("3") }
         binding.rv.adapter = novelAdapter
         binding.rv.itemAnimator = null
         novelAdapter.setOnItemClick { _, _, any, pos ->
@@ -77,6 +83,7 @@ class HomeNovelFragment : BaseFragment<FragmentHomeNovelBinding>(), View.OnClick
             }
         }
         initTipTitle()
+        viewModel.getNovelList("3")
     }
 
     override fun setListeners() {

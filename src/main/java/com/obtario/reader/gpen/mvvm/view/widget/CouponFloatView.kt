@@ -39,8 +39,11 @@ class CouponFloatView : FrameLayout, View.OnTouchListener {
 	private var dy = 0f
 	private var isShow = true
 	private var view: View? = null
+	@set:JvmName("assignClickClose")
 	var clickClose: (() -> Unit)? = null
+	@set:JvmName("assignClickIcon")
 	var clickIcon: (() -> Unit)? = null
+	@set:JvmName("assignVoucherOver")
 	var voucherOver: (() -> Unit)? = null
 	constructor(context: Context) : super(context) {
 		init(context)
@@ -203,6 +206,18 @@ class CouponFloatView : FrameLayout, View.OnTouchListener {
 		mBinding.iv.setImageResource(imgResId)
 	}
 
+	fun setClickClose(l: () -> Unit) {
+		clickClose = l
+	}
+
+	fun setClickIcon(l: () -> Unit) {
+		clickIcon = l
+	}
+
+	fun setVoucherOver(l: () -> Unit) {
+		voucherOver = l
+	}
+
 	fun setCloseImageRes(imgResId: Int) {
 		mBinding.ivClose.visibility = View.VISIBLE
 		mBinding.ivClose.setImageResource(imgResId)
@@ -225,13 +240,13 @@ class CouponFloatView : FrameLayout, View.OnTouchListener {
 		when (couponDetail.type) {
 			1, 2 -> {
 				mBinding.rlTime.visibility = View.VISIBLE
-				mBinding.rlTime.setBorderWidth(2f)
+				mBinding.rlTime.borderWidth = 2f
 				// outlineSpotShadowColor exists only from API 28.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) mBinding.rlTime.outlineSpotShadowColor =
 					BaseExtension.getColor(R.color.ECECEC)
 				mBinding.rlTime.elevation = 3f
 				ivLayoutParams.dimensionRatio = "85:68"
-				mBinding.rlTime.setBorderColor(BaseExtension.getColor(R.color.ECECEC))
+				mBinding.rlTime.borderColor = BaseExtension.getColor(R.color.ECECEC)
 				if (Constant.config.ssvipCouponSwitch == 1 && couponDetail.dumpType == 1) {
 					mBinding.tvTime.setTextColor(BaseExtension.getColor(R.color.white))
 					// The timer is pinned over the image's bottom instead of below it.
@@ -265,14 +280,14 @@ class CouponFloatView : FrameLayout, View.OnTouchListener {
 				error(R.mipmap.image_placeholder)
 			}
 		}
-		CountDownUtils.countdown(
+		countdown = CountDownUtils.countdown(
 			baseTime, {h, m, s->
 				mBinding.tvTime.text = "$h:$m:$s"
 			},{
 				voucherOver?.invoke()
 				EventUtils.post(BaseEvent(142, couponDetail.type))
 			}
-		).start()
+		).apply { start() }
 		// Brings a half-hidden view back when a coupon is set.
 		show()
 	}

@@ -47,8 +47,18 @@ class DragFloatActionView : FrameLayout, View.OnTouchListener {
 
     private lateinit var mBinding: ViewDragFloatActionBinding
 
+    @set:JvmName("assignClickIcon")
     var clickIcon: (() -> Unit)? = null
+    @set:JvmName("assignClickClose")
     var clickClose: (() -> Unit)? = null
+
+    fun setClickIcon(l: () -> Unit) {
+        clickIcon = l
+    }
+
+    fun setClickClose(l: () -> Unit) {
+        clickClose = l
+    }
 
     private var view: View? = null
 

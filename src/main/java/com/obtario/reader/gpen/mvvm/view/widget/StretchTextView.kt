@@ -14,6 +14,7 @@ import com.melvitix.tools.base.BaseExtension
 
 class StretchTextView : AppCompatTextView, View.OnClickListener {
     var isStretch = false
+    @set:JvmName("assignMax")
     var max = 0
     var isPreDraw = false
     var suffix: String? = null
@@ -46,6 +47,10 @@ class StretchTextView : AppCompatTextView, View.OnClickListener {
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs) {
         init()
+    }
+
+    fun setMax(max: Int) {
+        this.max = max
     }
 
     fun collapse() {

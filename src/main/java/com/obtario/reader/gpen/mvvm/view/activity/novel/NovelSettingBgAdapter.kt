@@ -38,7 +38,7 @@ class NovelSettingBgAdapter(context: Context) :
     /**
      * The first swatch starts selected, which matches check = 0.
      */
-    override fun set(data: List<Any>, onChange: ((List<Any>) -> Unit)?) {
+    override fun set(data: List<Any>, onChange: ((Any) -> Unit)?) {
         super.set(data, onChange)
         data.forEachIndexed { index, _ ->
             checkList.add(index == 0)

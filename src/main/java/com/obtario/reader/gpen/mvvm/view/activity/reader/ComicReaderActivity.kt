@@ -12,6 +12,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.GestureDetectorCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
@@ -86,6 +87,7 @@ import com.melvitix.tools.bean.Bean
 import com.melvitix.tools.event.BaseEvent
 import com.melvitix.tools.event.EventUtils
 import com.melvitix.tools.utils.ActivityUtils
+import com.melvitix.tools.utils.SharedPreferencesUtils
 import com.melvitix.tools.utils.SizeUtils
 import com.melvitix.tools.utils.ViewUtils
 import com.melvitix.tools.utils.log
@@ -94,6 +96,7 @@ import com.melvitix.tools.utils.toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.FunctionAdapter
 
 class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContract.ComicReadView,
     ComicContract.ComicDetailsView, CouponContract.CouponQueryView, PayContract.PayView, MyContract.MyAutoBuyView,
@@ -1420,4 +1423,103 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
     enum class EventPayType {
         SINGLE_PURCHASE, ADVANCE_SINGLE_PURCHASE, NORMAL_PURCHASE
     }
+}
+
+/**
+ * A function object that inflates ActivityComicReadBinding wherever a LayoutInflater-to-binding
+ * factory is expected.
+ */
+internal object ActivityComicReadInflater : (LayoutInflater) -> ActivityComicReadBinding {
+    override fun invoke(inflater: LayoutInflater): ActivityComicReadBinding {
+        return ActivityComicReadBinding.inflate(inflater)
+    }
+}
+
+/**
+ * A function object that inflates DialogExitReadCollectBinding wherever a
+ * LayoutInflater-to-binding factory is expected.
+ */
+internal object DialogExitReadCollectInflater : (LayoutInflater) -> DialogExitReadCollectBinding {
+    override fun invoke(inflater: LayoutInflater): DialogExitReadCollectBinding {
+        return DialogExitReadCollectBinding.inflate(inflater)
+    }
+}
+
+/**
+ * A function object that inflates DialogReadUrgeBinding wherever a LayoutInflater-to-binding
+ * factory is expected.
+ */
+internal object DialogReadUrgeInflater : (LayoutInflater) -> DialogReadUrgeBinding {
+    override fun invoke(inflater: LayoutInflater): DialogReadUrgeBinding {
+        return DialogReadUrgeBinding.inflate(inflater)
+    }
+}
+
+/**
+ * The concrete subclass keeps List<ChapterList> in its supertype, so Gson can read the element
+ * type at runtime.
+ */
+class ChapterListTypeToken : TypeToken<List<ChapterList>>()
+
+/**
+ * Subclassing captures ChapterDetails as a Type that Gson can read at runtime.
+ */
+class ChapterDetailsTypeToken : TypeToken<ChapterDetails>()
+
+/**
+ * Claims a gesture only while clBottom rests at translationY 0. Any scroll in that state closes
+ * the panel through the helper.
+ */
+class ComicReaderActivityGestureListener(
+    private val activity: ComicReaderActivity,
+    private val comicViewController: ComicViewNewHelper
+) : GestureDetector.SimpleOnGestureListener() {
+    override fun onDown(e: MotionEvent): Boolean {
+        return activity.binding.controller.clBottom.translationY == 0f
+    }
+
+    override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+        if (activity.binding.controller.clBottom.translationY == 0f) {
+            comicViewController.closePanel()
+        }
+        return super.onScroll(e1, e2, distanceX, distanceY)
+    }
+}
+
+/**
+ * Equality and hash follow the wrapped function, so a new adapter around the same function equals
+ * an earlier one when an observer is looked up.
+ */
+internal class ComicReaderActivityObserverAdapter(
+    private val function: (Any?) -> Unit
+) : Observer<Any?>, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = function
+
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter &&
+                this.functionDelegate == other.functionDelegate
+    }
+
+    override fun hashCode(): Int {
+        return this.functionDelegate.hashCode()
+    }
+
+    override fun onChanged(value: Any?) = function(value)
+}
+
+/**
+ * Uses the activity's current comicId and currentChapterId; pagePosition is passed through
+ * unchanged.
+ */
+internal fun ComicReaderActivity.requestComicDetails(pagePosition: Int) {
+    detailsViewModel.getComicDetailsAndListV2(comicId, currentChapterId, pagePosition)
+}
+
+/**
+ * Inserts first, then saves lastRead as "comicId/chapterId". A null comic writes the text "null"
+ * before the slash.
+ */
+internal fun ComicReaderActivity.saveHistory(comicEntity: ComicEntity) {
+    DatabaseManager.getDB().getComicDao().insert(comicEntity)
+    SharedPreferencesUtils.put("lastRead", "${comic?.id}/${comicEntity.chapterId}")
 }

@@ -31,32 +31,62 @@ class ComicViewNewHelper(
     /**
      *    返回
      */
+    @set:JvmName("assignOnBackClick")
     var onBackClick: (() -> Unit)? = null
 
     /**
      *    加入收藏
      */
+    @set:JvmName("assignOnCollectOnClick")
     var onCollectOnClick: (() -> Unit)? = null
 
     /**
      *    上一页下一页 流程
      */
+    @set:JvmName("assignOnPrevAndNext")
     var onPrevAndNext: ((String) -> Unit)? = null
 
     /**
      *    目录
      */
+    @set:JvmName("assignOnCatalogOnClick")
     var onCatalogOnClick: (() -> Unit)? = null
 
     /**
      *    进度条
      */
+    @set:JvmName("assignOnProgress")
     var onProgress: ((Int) -> Unit)? = null
 
     /**
      *    面板展开时回调
      */
+    @set:JvmName("assignOnPreShow")
     var onPreShow: (() -> Unit)? = null
+
+    fun setOnBackClick(l: () -> Unit) {
+        onBackClick = l
+    }
+
+    fun setOnCollectOnClick(l: () -> Unit) {
+        onCollectOnClick = l
+    }
+
+    fun setOnPrevAndNext(l: (String) -> Unit) {
+        onPrevAndNext = l
+    }
+
+    fun setOnCatalogOnClick(l: () -> Unit) {
+        onCatalogOnClick = l
+    }
+
+    fun setOnProgress(l: (Int) -> Unit) {
+        onProgress = l
+    }
+
+    fun setOnPreShow(l: () -> Unit) {
+        onPreShow = l
+    }
 
     init {
         // The view's height is 0 until layout, so it is read after layout. Until then the

@@ -17,7 +17,7 @@ class ReadAdModel( page: ComicPage) : ComicModel<ItemComicReadAdBinding>(page) {
     override fun onShow(
         context: Context,
         binding: ItemComicReadAdBinding,
-        data: ComicPage?,
+        data: ComicPage,
         position: Int,
         config: ComicConfig
     ) {

@@ -17,7 +17,7 @@ import com.melvitix.tools.utils.ActivityUtils
 
 class HomeHotCatalogViewHolder(data: HomeRecommendList.HomeRecommend) :
     BaseMultipleViewHolder<ItemHomeHotCatalogBinding, HomeRecommendList.HomeRecommend>(data) {
-    override var layout = R.layout.item_home_hot_catalog
+    init { setLayout(R.layout.item_home_hot_catalog) }
 
     override fun setViewBinding(view: View): ItemHomeHotCatalogBinding =
         ItemHomeHotCatalogBinding.bind(view)

@@ -27,7 +27,7 @@ import com.melvitix.tools.utils.ViewUtils
  */
 class HomeHotDetail4SmallImageViewHolder(data: HomeRecommendList.HomeRecommend?) :
     BaseMultipleViewHolder<ItemHomeHotDetailWith4SmallImageBinding, HomeRecommendList.HomeRecommend>(data) {
-    override var layout = R.layout.item_home_hot_detail_with_4_small_image
+    init { setLayout(R.layout.item_home_hot_detail_with_4_small_image) }
 
     override fun setViewBinding(view: View): ItemHomeHotDetailWith4SmallImageBinding =
         ItemHomeHotDetailWith4SmallImageBinding.bind(view)

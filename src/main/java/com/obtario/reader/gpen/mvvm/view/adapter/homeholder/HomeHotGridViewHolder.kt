@@ -23,7 +23,7 @@ import com.melvitix.tools.utils.ViewUtils
  */
 class HomeHotGridViewHolder(data: HomeRecommendList.HomeRecommend) :
     BaseMultipleViewHolder<ItemHomeHotGridBinding, HomeRecommendList.HomeRecommend>(data) {
-    override var layout = R.layout.item_home_hot_grid
+    init { setLayout(R.layout.item_home_hot_grid) }
 
     override fun setViewBinding(view: View): ItemHomeHotGridBinding = ItemHomeHotGridBinding.bind(view)
 

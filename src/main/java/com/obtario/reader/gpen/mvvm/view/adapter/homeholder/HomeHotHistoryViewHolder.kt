@@ -18,7 +18,7 @@ import com.melvitix.tools.event.EventUtils
  */
 class HomeHotHistoryViewHolder(data: MutableList<ComicEntity>?) :
     BaseMultipleViewHolder<ItemHomeHotHistoryBinding, MutableList<ComicEntity>>(data) {
-    override var layout = R.layout.item_home_hot_history
+    init { setLayout(R.layout.item_home_hot_history) }
 
     override fun setViewBinding(view: View): ItemHomeHotHistoryBinding =
         ItemHomeHotHistoryBinding.bind(view)
@@ -39,9 +39,9 @@ class HomeHotHistoryViewHolder(data: MutableList<ComicEntity>?) :
                 BannerInfo(
                     it.id,
                     it.chapterId?.toInt() ?: 0,
-                    hThumb = it.hThumb,
+                    thumb = it.hThumb,
                     title = it.name,
-                    tags = listOf(it.chapterName.orEmpty()),
+                    categories = listOf(it.chapterName.orEmpty()),
                     ratio = "130:73"
                 )
             )

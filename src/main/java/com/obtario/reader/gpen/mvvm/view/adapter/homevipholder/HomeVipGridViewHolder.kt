@@ -21,7 +21,7 @@ import com.melvitix.tools.utils.ViewUtils.delay
 class HomeVipGridViewHolder(data: HomeRecommendList.HomeRecommend) :
     BaseMultipleViewHolder<ItemHomeVipGridBinding, HomeRecommendList.HomeRecommend>(data) {
 
-    override var layout = R.layout.item_home_vip_grid
+    init { setLayout(R.layout.item_home_vip_grid) }
 
     override fun setViewBinding(view: View): ItemHomeVipGridBinding {
         return ItemHomeVipGridBinding.bind(view)

@@ -19,7 +19,7 @@ import com.melvitix.tools.utils.ActivityUtils
 class HomeVipHorScrollViewHolder(data: HomeRecommendList.HomeRecommend) :
     BaseMultipleViewHolder<ItemHomeVipHorScrollBinding, HomeRecommendList.HomeRecommend>(data) {
 
-    override var layout = R.layout.item_home_vip_hor_scroll
+    init { setLayout(R.layout.item_home_vip_hor_scroll) }
 
     override fun setViewBinding(view: View): ItemHomeVipHorScrollBinding {
         return ItemHomeVipHorScrollBinding.bind(view)

@@ -13,7 +13,7 @@ import com.melvitix.tools.base.BaseMultipleViewHolder
 class ComicReadAdViewHolder() :
     BaseMultipleViewHolder<ItemComicReadAdBinding, Any>(null) {
 
-    override var layout = R.layout.item_comic_read_ad
+    init { setLayout(R.layout.item_comic_read_ad) }
 
     override fun setViewBinding(view: View): ItemComicReadAdBinding {
         return ItemComicReadAdBinding.bind(view)

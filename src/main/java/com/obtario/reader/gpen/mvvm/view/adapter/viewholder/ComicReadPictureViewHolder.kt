@@ -12,7 +12,7 @@ import com.melvitix.tools.base.BaseMultipleViewHolder
 class ComicReadPictureViewHolder(pictureUrl: ChapterDetails.Content)
     : BaseMultipleViewHolder<ItemComicReadPictureBinding, ChapterDetails.Content>(pictureUrl) {
 
-    override var layout = R.layout.item_comic_read_picture
+    init { setLayout(R.layout.item_comic_read_picture) }
 
     override fun setViewBinding(view: View): ItemComicReadPictureBinding {
         return ItemComicReadPictureBinding.bind(view)

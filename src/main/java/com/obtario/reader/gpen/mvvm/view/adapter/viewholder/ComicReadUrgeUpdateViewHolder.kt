@@ -12,7 +12,7 @@ import com.melvitix.tools.base.BaseMultipleViewHolder
 class ComicReadUrgeUpdateViewHolder(likeBean: LikeAndUrgeBean) :
     BaseMultipleViewHolder<ItemComicUrgeUpdateBinding, LikeAndUrgeBean>(likeBean) {
 
-    override var layout = R.layout.item_comic_urge_update
+    init { setLayout(R.layout.item_comic_urge_update) }
 
     override fun setViewBinding(view: View): ItemComicUrgeUpdateBinding {
         return ItemComicUrgeUpdateBinding.bind(view)

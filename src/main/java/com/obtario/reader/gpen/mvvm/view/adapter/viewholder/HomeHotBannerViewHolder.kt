@@ -7,13 +7,14 @@ import androidx.lifecycle.lifecycleScope
 import com.obtario.reader.gpen.R
 import com.obtario.reader.gpen.databinding.ItemHomeHotBannerBinding
 import com.obtario.reader.gpen.mvvm.model.bean.BannerInfo
+import com.obtario.reader.gpen.mvvm.view.adapter.homeholder.HomeHotBannerChildViewHolder
 import com.obtario.reader.gpen.mvvm.view.utils.SkipUtil
 import com.melvitix.tools.base.BaseMultipleViewHolder
 
 class HomeHotBannerViewHolder(val activity: FragmentActivity, data: List<BannerInfo>) :
     BaseMultipleViewHolder<ItemHomeHotBannerBinding, List<BannerInfo>>(data) {
 
-    override var layout: Int = R.layout.item_home_hot_banner
+    init { setLayout(R.layout.item_home_hot_banner) }
     /**
      * Keeps the last selected page so a rebind resumes the banner there instead of at page 0.
      */

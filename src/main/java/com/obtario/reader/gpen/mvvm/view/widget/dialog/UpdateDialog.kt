@@ -9,9 +9,9 @@ import android.view.View
 import com.obtario.reader.gpen.R
 import com.obtario.reader.gpen.constant.Constant
 import com.obtario.reader.gpen.databinding.DialogVersionBinding
-import com.obtario.reader.gpen.mvvm.view.utils.APKUtil
 import com.obtario.reader.gpen.mvvm.view.utils.copyToClipboard
 import com.melvitix.tools.base.BaseDialogFragment
+import com.melvitix.tools.utils.AppUtils
 import com.melvitix.tools.utils.DownloadUtils
 import com.melvitix.tools.utils.FileUtils
 
@@ -69,7 +69,7 @@ class UpdateDialog : BaseDialogFragment<DialogVersionBinding>(), View.OnClickLis
         when (view?.id) {
             R.id.tv_upgrade -> {
                 if (checkApk()) {
-                    APKUtil.install(requireActivity, apkFile)
+                    AppUtils.install(requireActivity, apkFile)
                 } else {
                     FileUtils.delete(apkFile.absolutePath)
                     binding.tvUpgrade.text = requireActivity.getString(R.string.now_update)
@@ -111,7 +111,7 @@ class UpdateDialog : BaseDialogFragment<DialogVersionBinding>(), View.OnClickLis
                 binding.tvProgress.text = "$progress%"
             }.setOnSuccess {
                 upgradeStatus(Upgrade.DOWNLOADED.value)
-                APKUtil.install(requireActivity, apkFile)
+                AppUtils.install(requireActivity, apkFile)
                 if (version?.type != 2) dismiss()
             }.download()
         }

@@ -17,10 +17,20 @@ class Tag {
     var position = 0
 
     @ColorInt
+    @set:JvmName("assignTextColor")
     var textColor = 0
 
     @DrawableRes
+    @set:JvmName("assignBackgroundResource")
     var backgroundResource = 0
+
+    fun setTextColor(@ColorInt textColor: Int) {
+        this.textColor = textColor
+    }
+
+    fun setBackgroundResource(@DrawableRes backgroundResource: Int) {
+        this.backgroundResource = backgroundResource
+    }
 
     constructor()
 

@@ -35,7 +35,7 @@ class VideoView : TextureView, TextureView.SurfaceTextureListener {
             isAvailable?.invoke(surface)
         } else {
             // 复用已保存的 SurfaceTexture，避免重新创建
-            surfaceTexture = mSurfaceTexture!!
+            setSurfaceTexture(mSurfaceTexture!!)
         }
 
     }

@@ -2,12 +2,15 @@ package com.obtario.reader.gpen.mvvm.view.activity.novel.room
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Strings go through writeString and readString, so a null name or cover comes back as null.
  */
+@Entity(tableName = "NovelHistory")
 data class NovelEntity(
-    var id: Int = 0,
+    @PrimaryKey(autoGenerate = true) var id: Int = 0,
     var novelId: String? = "",
     var chapterId: String? = "",
     var name: String? = null,

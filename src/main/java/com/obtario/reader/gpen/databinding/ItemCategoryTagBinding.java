@@ -1,0 +1,71 @@
+package com.obtario.reader.gpen.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.obtario.reader.gpen.R;
+
+public final class ItemCategoryTagBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout cl;
+
+  @NonNull
+  public final TextView tv;
+
+  private ItemCategoryTagBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout cl,
+      @NonNull TextView tv) {
+    this.rootView = rootView;
+    this.cl = cl;
+    this.tv = tv;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemCategoryTagBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemCategoryTagBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_category_tag, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemCategoryTagBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      ConstraintLayout cl = (ConstraintLayout) rootView;
+
+      id = R.id.tv;
+      TextView tv = ViewBindings.findChildViewById(rootView, id);
+      if (tv == null) {
+        break missingId;
+      }
+
+      return new ItemCategoryTagBinding((ConstraintLayout) rootView, cl, tv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package com.obtario.reader.gpen.mvvm.model.bean
+
+/**
+ * The gift coin tasks. No field of it is read.
+ */
+class Task

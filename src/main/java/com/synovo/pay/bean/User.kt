@@ -1,0 +1,3 @@
+package com.synovo.pay.bean
+
+data class User(var id: String?)
