@@ -29,7 +29,9 @@ import java.nio.file.Path;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
@@ -77,6 +79,7 @@ public final class StubServer {
 
     private final Path dataDir;
     private final Map<String, Function<Req, Object>> routes = new LinkedHashMap<>();
+    private final Map<String, Map<String, String>> lastHeaders = new ConcurrentHashMap<>();
     private State state;
     private HttpServer server;
     private ExecutorService executor;
@@ -129,6 +132,11 @@ public final class StubServer {
     /** Test hook: what the billing or web-pay side would report. Marks the order paid and delivers it; false if unknown or already paid. */
     public boolean markOrderPaid(String orderSn) {
         return state.markPaid(orderSn);
+    }
+
+    /** Test hook: the headers (names lower-cased) of the last request to a path such as "about/config". */
+    public Map<String, String> headersOf(String path) {
+        return lastHeaders.get(path);
     }
 
     /** Test hook: the coins of a user, or -1 if there is no such user. */
@@ -252,6 +260,9 @@ public final class StubServer {
                 parseForm(text, p);
             }
             Req r = new Req(path, p, json, ex, baseUrl());
+            Map<String, String> seen = new HashMap<>();
+            ex.getRequestHeaders().forEach((k, v) -> seen.put(k.toLowerCase(Locale.ROOT), v.get(0)));
+            lastHeaders.put(path, seen);
             if (serveFile(r)) return;
             Function<Req, Object> route = routes.get(path);
             if (route == null) {

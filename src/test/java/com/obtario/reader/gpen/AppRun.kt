@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.obtario.reader.gpen.constant.Constant
 import com.obtario.reader.gpen.mvvm.model.bean.Config
+import com.melvitix.tools.utils.ActivityUtils
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
 import java.io.File
@@ -24,6 +25,8 @@ fun startBackend(): StubServer {
     Constant.userId = ""
     Constant.token = ""
     Constant.config = Config()
+    // activities of an earlier test in this sandbox are not live in this one
+    while (true) ActivityUtils.onDestroyed(ActivityUtils.currentActivity ?: break)
     return server
 }
 

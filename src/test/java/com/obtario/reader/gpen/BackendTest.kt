@@ -67,8 +67,8 @@ class BackendTest {
     fun searchPagesThroughTitles() = runBlocking {
         touristLogin()
         val comic = api<ApiUrl.ComicChapter>()
-        val first = comic.searchComic("", 1, 4).data!!.list!!
-        val second = comic.searchComic("", 2, 4).data!!.list!!
+        val first = comic.searchComic("a", 1, 4).data!!.list!!
+        val second = comic.searchComic("a", 2, 4).data!!.list!!
         assertEquals(4, first.size)
         assertTrue(second.isNotEmpty())
         assertTrue(first.map { it.id }.intersect(second.map { it.id }.toSet()).isEmpty())

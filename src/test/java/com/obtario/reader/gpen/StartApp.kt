@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import com.synovo.pay.SynoVoPay
 import stub.server.StubServer
 
 /** The app's start, as the README's start command runs it: App, LauncherActivity, MainActivity. */
@@ -39,6 +40,10 @@ class StartApp {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue("tourist token from the server", Constant.token.isNotEmpty())
         assertTrue(launcher.isFinishing)
+        val headers = server.headersOf("about/config")
+        assertEquals("com.obtario.reader.gpen", headers["applicationid"])
+        assertEquals("37", headers["versioncode"])
+        assertEquals("com.obtario.reader.gpen", SynoVoPay.httpRequester.requestHeaders["applicationId"])
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val bar = main.binding.cbn
@@ -49,8 +54,25 @@ class StartApp {
         assertEquals(listOf("Home", "Shelf", "Video", "Me"), titles)
         shot(main, "main_home")
 
+        assertEquals(Constant.token, waitFor { server.headersOf("home/get-list") }["token"])
+
         bar.getChildAt(3).performClick()
         assertEquals(3, main.navigationAdapter.p)
         shot(main, "main_my")
+    }
+
+    @Test
+    fun aStoredUserIsKeptWhenTheServerCannotBeReached() {
+        val first = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        waitFor { shadowOf(first).nextStartedActivity }
+        val token = Constant.token
+        Constant.user = null
+        Constant.token = ""
+        server.stop()
+
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val next = waitFor { shadowOf(launcher).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals(token, Constant.token)
     }
 }
