@@ -133,9 +133,14 @@ class ComicView @JvmOverloads constructor(
      * Shows chapter's pages in chapter order, replacing the chapter if it is loaded already. A
      * chapter next to none of the loaded ones starts the strip anew. pagePosition >= 0 jumps to
      * that page; -1 keeps the page in sight, or scrolls smoothly on when the chapter follows the
-     * bottom the reader stands at.
+     * bottom the reader stands at. The chapter goes in once the caller's turn on the main thread
+     * ends, so the host may record it after this call and still see it in its load callback.
      */
     fun addChapter(chapter: ComicChapter, pagePosition: Int) {
+        post { insertChapter(chapter, pagePosition) }
+    }
+
+    private fun insertChapter(chapter: ComicChapter, pagePosition: Int) {
         val pages = chapter.images.mapIndexed { i, image ->
             ComicImageModel(ComicPage(chapter.title, chapter.position, chapter.count, i, chapter.images.size, image))
         }
