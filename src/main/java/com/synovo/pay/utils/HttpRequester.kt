@@ -12,7 +12,7 @@ class HttpRequester {
 
   lateinit var requestHeaders: Map<String, String>
 
-  private var host = System.getProperty("pay.base.url") ?: "https://api.payment.example/"
+  private val host get() = System.getProperty("pay.base.url") ?: "https://api.payment.example/"
 
   /**
    * 上报Google Play Billing支付结果
