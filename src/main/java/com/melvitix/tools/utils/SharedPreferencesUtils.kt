@@ -6,9 +6,8 @@ import com.melvitix.tools.BaseApplication
 
 object SharedPreferencesUtils {
 
-    private val sp: SharedPreferences by lazy {
-        BaseApplication.instance.getSharedPreferences(BaseApplication.instance.packageName, Context.MODE_PRIVATE)
-    }
+    private val sp: SharedPreferences
+        get() = BaseApplication.instance.getSharedPreferences(BaseApplication.instance.packageName, Context.MODE_PRIVATE)
 
     fun getString(key: String): String? = sp.getString(key, null)
 
