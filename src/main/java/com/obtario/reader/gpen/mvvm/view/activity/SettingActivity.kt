@@ -220,13 +220,13 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(), UserContract.Use
 
     /**
      * The reported size is the UTF-8 byte length of the current user's history as JSON plus the
-     * stored search history string. A missing part counts as 0. The reads run on IO and only the
+     * stored search history string. A missing or empty part counts as 0. The reads run on IO and only the
      * view update runs on Main.
      */
     internal fun initCache() {
         lifecycleScope.launch(Dispatchers.IO) {
             val size =
-                (with(BaseExtension) { DatabaseManager.db.comicDao.getComicHistory(Constant.userId).asJson() }
+                (with(BaseExtension) { DatabaseManager.db.comicDao.getComicHistory(Constant.userId).takeIf { it.isNotEmpty() }?.asJson() }
                     ?.toByteArray()?.size?.toLong() ?: 0L) +
                         (SharedPreferencesUtils.getString("searchHistory")?.toByteArray()?.size?.toLong() ?: 0L)
             withContext(Dispatchers.Main) {

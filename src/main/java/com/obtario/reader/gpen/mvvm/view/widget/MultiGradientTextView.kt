@@ -27,6 +27,8 @@ class MultiGradientTextView : AppCompatTextView {
     fun setGradients(colors: IntArray, positions: FloatArray?) {
         this.colors = colors
         this.positions = positions
+        // The text colour's alpha still scales the shader: an opaque colour keeps the gradient at full strength.
+        setTextColor(colors[0])
         applyGradient()
         invalidate()
     }
