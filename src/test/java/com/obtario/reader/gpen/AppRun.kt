@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.obtario.reader.gpen.constant.Constant
 import com.obtario.reader.gpen.mvvm.model.bean.Config
 import com.melvitix.tools.utils.ActivityUtils
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
 import java.io.File
@@ -27,6 +28,8 @@ fun startBackend(): StubServer {
     Constant.config = Config()
     // activities of an earlier test in this sandbox are not live in this one
     while (true) ActivityUtils.onDestroyed(ActivityUtils.currentActivity ?: break)
+    // and their screens, still subscribed to the default bus, do not take this test's events
+    EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     return server
 }
 
