@@ -5,6 +5,10 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
+import com.obtario.reader.gpen.mvvm.room.ComicDao_Impl.Companion.bindLong
+import com.obtario.reader.gpen.mvvm.room.ComicDao_Impl.Companion.bindText
+import com.obtario.reader.gpen.mvvm.room.ComicDao_Impl.Companion.long
+import com.obtario.reader.gpen.mvvm.room.ComicDao_Impl.Companion.text
 import kotlin.reflect.KClass
 
 /** Hand-written in the shape of Room 2.7 Kotlin codegen. */
@@ -77,19 +81,5 @@ public class NovelDao_Impl(private val __db: RoomDatabase) : NovelDao {
 
   public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
-
-    internal fun bindText(statement: SQLiteStatement, index: Int, value: String?) {
-      if (value == null) statement.bindNull(index) else statement.bindText(index, value)
-    }
-
-    internal fun bindLong(statement: SQLiteStatement, index: Int, value: Long?) {
-      if (value == null) statement.bindNull(index) else statement.bindLong(index, value)
-    }
-
-    internal fun text(statement: SQLiteStatement, index: Int): String? =
-      if (statement.isNull(index)) null else statement.getText(index)
-
-    internal fun long(statement: SQLiteStatement, index: Int): Long? =
-      if (statement.isNull(index)) null else statement.getLong(index)
   }
 }
