@@ -386,6 +386,8 @@ class AccountTest {
 
         feedback.binding.et.setText("Pages load slowly")
         assertEquals("17/500", feedback.binding.tvNum.text.toString())
+        // the contact the replacement stores is an email
+        assertFalse(feedback.binding.etPhone.hint.contains("phone", ignoreCase = true))
         feedback.binding.etPhone.setText("not-an-email")
         feedback.binding.tvSubmit.performClick()
         waitUntil { toast() == "Invalid email address" }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.obtario.reader.gpen.constant.Constant
 import com.obtario.reader.gpen.mvvm.model.bean.Config
 import com.melvitix.tools.utils.ActivityUtils
@@ -49,7 +50,17 @@ fun waitUntil(millis: Long = 20000, condition: () -> Boolean) = waitFor(millis) 
 /** Writes a PNG of the activity's window under target/screens and returns the texts it shows. */
 fun shot(activity: Activity, name: String): List<String> {
     shadowOf(Looper.getMainLooper()).idle()
-    val root = activity.window.decorView
+    return shot(activity.window.decorView, name)
+}
+
+/** A PNG of a dialog's window (shot() draws only the activity's) and the texts it shows. */
+fun shotDialog(dialog: DialogFragment, name: String): List<String> {
+    val root = dialog.dialog!!.window!!.decorView
+    waitUntil { root.width > 0 }
+    return shot(root, name)
+}
+
+private fun shot(root: View, name: String): List<String> {
     val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
     root.draw(Canvas(bitmap))
     val file = File(System.getProperty("screens.dir", "target/screens"), "$name.png")

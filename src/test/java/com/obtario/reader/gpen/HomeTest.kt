@@ -202,7 +202,9 @@ class HomeTest {
     fun categoryTilePreselectsAndFiltersNarrow() {
         val main = startMain()
         // "Browse by Genre" tiles: Romance, Fantasy, Action, Comedy
-        openFromHome(main, HomeHotCatalogViewHolder::class.java, 2)
+        val tiles = openFromHome(main, HomeHotCatalogViewHolder::class.java, 2)
+        // side by side in one row: the next tile starts where one ends, on screen
+        assertTrue(tiles.childCount > 1 && tiles.getChildAt(1).left == tiles.getChildAt(0).right && tiles.getChildAt(1).left < tiles.width)
         val category = open(main, CategoryActivity::class.java)
         val grid = category.binding.rv
         val tags = category.binding.rvCategory.adapter as com.obtario.reader.gpen.mvvm.view.adapter.CategoryTagAdapter

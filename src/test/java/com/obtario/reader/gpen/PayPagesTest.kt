@@ -3,15 +3,17 @@ package com.obtario.reader.gpen
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.melvitix.tools.base.FastDialogFragment
 import com.melvitix.tools.utils.createRetrofit
 import com.obtario.reader.gpen.constant.Constant
 import com.obtario.reader.gpen.mvvm.model.api.ApiUrl
+import com.obtario.reader.gpen.mvvm.view.activity.UpdateToSVipActivity
 import com.obtario.reader.gpen.mvvm.view.activity.VipActivity
 import com.obtario.reader.gpen.mvvm.view.activity.WalletActivity
 import com.obtario.reader.gpen.mvvm.view.activity.reader.ComicReaderActivity
@@ -19,6 +21,7 @@ import com.obtario.reader.gpen.mvvm.view.activity.reader.ReadBuyDialog
 import com.obtario.reader.gpen.mvvm.view.utils.SkipUtil
 import com.obtario.reader.gpen.mvvm.view.utils.UserUtils
 import com.obtario.reader.gpen.mvvm.view.widget.dialog.PayDialog
+import com.obtario.reader.gpen.mvvm.view.widget.dialog.ReadUpgradeSVipDialog
 import com.synovo.pay.livpay.LivPayWebActivity
 import com.synovo.pay.payermax.PayerMaxWebActivity
 import kotlinx.coroutines.runBlocking
@@ -36,11 +39,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import stub.server.StubServer
-import java.io.File
-import java.io.FileOutputStream
 import java.time.Duration
 
-/** The reader's coupon, and paying from the wallet and the VIP page through a web channel and back. */
+/** The reader's coupon, paying from the wallet and the VIP page through a web channel and back, the SVIP upgrade offer. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -62,17 +63,6 @@ class PayPagesTest {
 
     private fun latestSn(): String = runBlocking {
         createRetrofit(ApiUrl().baseUrl).create(PayTest.Orders::class.java).latest().data!!["orderSn"] as String
-    }
-
-    private fun shotDialog(dialog: DialogFragment, name: String): List<String> {
-        val root = dialog.dialog!!.window!!.decorView
-        waitUntil { root.width > 0 }
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val file = File(System.getProperty("screens.dir", "target/screens"), "$name.png")
-        file.parentFile!!.mkdirs()
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return texts(root).also { println("SCREEN $name -> ${file.path}: $it") }
     }
 
     /** Picks [channel] in the channel dialog that [activity] opened and returns the web pay page it starts. */
@@ -142,5 +132,25 @@ class PayPagesTest {
         Robolectric.buildActivity(LivPayWebActivity::class.java, web).setup().get().finish()
         waitUntil { ShadowToast.showedToast(vip.getString(R.string.payment_cancellation)) }
         assertEquals(false, UserUtils.isVip())
+    }
+
+    @Test
+    fun svipUpgradeDialogShowsEveryRightsIcon() {
+        runBlocking { UserUtils.saveUserInfo(createRetrofit(ApiUrl().baseUrl).create(ApiUrl.User::class.java).loginByFacebook("facebook-demo"), "FACEBOOK") }
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(UpdateToSVipActivity::class.java, Intent(app, UpdateToSVipActivity::class.java)).setup().get()
+        val dialog = waitFor { page.supportFragmentManager.fragments.filterIsInstance<ReadUpgradeSVipDialog>().firstOrNull { it.isAdded } }
+        val rows = dialog.binding.rvSvipRights
+        fun icons() = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<ImageView>(R.id.iv)!!.drawable }
+        waitUntil { rows.childCount == 4 && icons().all { it != null } }
+        assertTrue(shotDialog(dialog, "pay_svip_upgrade").contains(app.getString(R.string.no_ads_for_vip)))
+        // on the dialog's white each icon is drawn, at least in part, in another colour
+        icons().forEachIndexed { i, icon ->
+            val bitmap = Bitmap.createBitmap(icon.intrinsicWidth, icon.intrinsicHeight, Bitmap.Config.ARGB_8888)
+            icon.setBounds(0, 0, bitmap.width, bitmap.height)
+            icon.draw(Canvas(bitmap))
+            val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+            assertTrue("icon $i", pixels.any { Color.alpha(it) > 128 && Color.rgb(Color.red(it), Color.green(it), Color.blue(it)) != Color.WHITE })
+        }
     }
 }

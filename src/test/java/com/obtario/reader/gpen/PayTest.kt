@@ -1,11 +1,8 @@
 package com.obtario.reader.gpen
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import com.melvitix.tools.base.FastDialogFragment
 import com.melvitix.tools.bean.Bean
 import com.melvitix.tools.utils.createRetrofit
@@ -34,8 +31,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import retrofit2.http.POST
 import stub.server.StubServer
-import java.io.File
-import java.io.FileOutputStream
 
 /** The lock sheet of a locked chapter and the pay channels it leads to, on the replacement server. */
 @RunWith(AppTestRunner::class)
@@ -72,18 +67,6 @@ class PayTest {
 
     private fun latestOrder(): Map<String, Any> = runBlocking {
         createRetrofit(ApiUrl().baseUrl).create(Orders::class.java).latest().data!!
-    }
-
-    /** A PNG of a dialog's window (shot() draws only the activity's) and the texts it shows. */
-    private fun shotDialog(dialog: DialogFragment, name: String): List<String> {
-        val root = dialog.dialog!!.window!!.decorView
-        waitUntil { root.width > 0 }
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val file = File(System.getProperty("screens.dir", "target/screens"), "$name.png")
-        file.parentFile!!.mkdirs()
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return texts(root).also { println("SCREEN $name -> ${file.path}: $it") }
     }
 
     /** Opens the VIP choice of the lock sheet: the desk has four channels, so the channel dialog comes up. */
