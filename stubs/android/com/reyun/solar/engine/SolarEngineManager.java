@@ -3,7 +3,7 @@
  * Maven repository. It answers as the SDK does on a device where attribution never arrives: it talks
  * to no server, initialize() reports success (code 0), attribution fails and stays null, the distinct
  * id is a generated id kept in the app's preferences, and the preset properties carry no "_gaid".
- * Tracked events are only logged and kept in memory (trackedEvents), never sent.
+ * Tracked events are only logged, never sent.
  */
 package com.reyun.solar.engine;
 
@@ -17,8 +17,6 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 public final class SolarEngineManager {
@@ -71,9 +69,6 @@ public final class SolarEngineManager {
         return id;
     }
 
-    /** Events passed to track(), oldest first: each holds "_event" and the given properties. */
-    public final List<JSONObject> trackedEvents = new ArrayList<>();
-
     public synchronized void track(String event, JSONObject properties) {
         JSONObject record = new JSONObject();
         try {
@@ -86,7 +81,6 @@ public final class SolarEngineManager {
             }
         } catch (JSONException ignored) {
         }
-        trackedEvents.add(record);
         Log.d("SolarEngine", "track " + record);
     }
 

@@ -10,8 +10,7 @@ import kotlinx.parcelize.parcelableCreator
 data class Config(var version: Version? = null, var ipRegular: IpRegular? = null, var CoMember:String? = null, var viPWeeksCardStartTime:Int? = null,
                   var welfare:Int = 0,var coupon:Int = 0, val pangleAds:PangleAds? = null,var SEChannelSwitch:Int = 1,
                   var tradplusAd: TradplusAd? = null,
-                  var ssvipCouponSwitch: Int = 0,
-                  var googleAd: AdDisplay? = null): Parcelable {
+                  var ssvipCouponSwitch: Int = 0): Parcelable {
     override fun describeContents(): Int {
         return 0
     }
@@ -59,13 +58,6 @@ data class Config(var version: Version? = null, var ipRegular: IpRegular? = null
             tradplusAd.writeToParcel(parcel, flags)
         }
         parcel.writeInt(ssvipCouponSwitch)
-        val googleAd = googleAd
-        if (googleAd == null) {
-            parcel.writeInt(0)
-        } else {
-            parcel.writeInt(1)
-            googleAd.writeToParcel(parcel, flags)
-        }
     }
 
     companion object CREATOR : Parcelable.Creator<Config> {
@@ -92,10 +84,7 @@ data class Config(var version: Version? = null, var ipRegular: IpRegular? = null
                 parcel.readInt().let {
                     if (it == 0) null else TradplusAd.CREATOR.createFromParcel(parcel)
                 },
-                parcel.readInt(),
-                parcel.readInt().let {
-                    if (it == 0) null else AdDisplay.CREATOR.createFromParcel(parcel)
-                }
+                parcel.readInt()
                 )
         }
 

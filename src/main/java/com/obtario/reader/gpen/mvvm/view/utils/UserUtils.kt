@@ -17,11 +17,6 @@ import com.melvitix.tools.utils.SharedPreferencesUtils
  */
 object UserUtils {
 
-    // CouponLoader reads isVip as a property; everyone else calls isVip().
-    @get:JvmName("isVipProperty")
-    val isVip: Boolean
-        get() = isVip()
-
     fun isVip(): Boolean = Constant.user?.isvip == 1
 
     fun isSVip(): Boolean = isSuperVip(Constant.user)
