@@ -58,7 +58,7 @@ object AppUtils {
             null,
             null
         )
-        if (cursor != null) {
+        if (cursor != null) try {
             while (cursor.moveToNext()) {
                 val contactId = cursor.getInt(0)
                 val name = cursor.getString(2)
@@ -73,6 +73,7 @@ object AppUtils {
                 }
                 list.add(contact)
             }
+        } finally {
             cursor.close()
         }
         return list

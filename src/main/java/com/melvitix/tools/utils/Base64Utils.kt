@@ -47,7 +47,7 @@ object Base64Utils {
     fun toInt(ba: ByteArray): Int {
         var num = 0
         for (i in ba.indices) {
-            num += ba[i].toInt() shl 8 * i
+            num += (ba[i].toInt() and 0xFF) shl 8 * i
         }
         return num
     }

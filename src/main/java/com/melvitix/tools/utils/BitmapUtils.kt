@@ -68,7 +68,7 @@ object BitmapUtils {
         var quality = 100
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, output)
         // 循环判断如果压缩后图片是否大于?kb,大于继续压缩
-        while (output.toByteArray().size / 1024 > sizeLimit) {
+        while (output.toByteArray().size / 1024 > sizeLimit && quality >= 0) {
             // 重置output即清空output
             output.reset()
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, output)

@@ -21,8 +21,8 @@ object NovelPageUtils {
      * @return List<NovelPage>
      */
     suspend fun typesetting(config: NovelConfig, chapter: NovelChapter): List<NovelPage> {
-        // Order matters: the title must be paragraph 0, because getWords and getLines treat index
-        // 0 as the title.
+        // Order matters: the title must be paragraph 0, because getWords treats index 0 as the
+        // title; getLines reads it from the words, as a blank title leaves no words.
         val paragraphs = getParagraphs(chapter) //获取章节内容段落
         val words = getWords(config, chapter, paragraphs) //获取段落文字
         val lines = getLines(config, chapter, words) //获取文字行数
@@ -148,7 +148,7 @@ object NovelPageUtils {
         var wordSpace = 0f
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { config.textFont?.let { this.typeface = it } }
         for ((index, paragraph) in texts.withIndex()) {
-            val isTitle = index == 0
+            val isTitle = paragraph.first().isTitle
             val lineSpace = if (isTitle) config.textSize / 16f * 20f else config.textSize //标题行高需要进行调整
             for ((index2, word) in paragraph.withIndex()) {
                 if (index2 == 0) isFirstLine = true
