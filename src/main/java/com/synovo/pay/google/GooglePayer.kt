@@ -144,11 +144,15 @@ class GooglePayer(context: Context) {
                         "SynoVoPay",
                         "GooglePayer_onBillingServiceDisconnected"
                     )
-                    // There is no continuation to resume here. Only the state changes, and the
-                    // next isConnected() call reconnects.
+                    // The state changes, and the next isConnected() call reconnects. A disconnect
+                    // before the first setup result resumes the waiting call.
                     connectionResponseCode =
                         BillingClient.BillingResponseCode.SERVICE_DISCONNECTED
                     isConnected = false
+                    if (!isResumed) {
+                        isResumed = true
+                        it.resume(connectionResponseCode)
+                    }
                 }
             })
         }
@@ -213,8 +217,11 @@ class GooglePayer(context: Context) {
         }
         // With no type given, the product is looked up as INAPP and then as SUBS.
         if (productType == null) {
-            val productDetails = queryProductDetails(productId)
-            val code = if (productDetails == null) {
+            val productDetailsResult = queryProductDetails(productId)
+            val productDetails = productDetailsResult.productDetailsList?.firstOrNull()
+            val code = if (productDetailsResult.billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
+                productDetailsResult.billingResult.responseCode
+            } else if (productDetails == null) {
                 PRODUCT_NOT_FOUND
             } else {
                 // This is OK here, because isConnected() returns true only after a setup result of
@@ -239,20 +246,22 @@ class GooglePayer(context: Context) {
     }
 
     /**
-     * INAPP is tried first, so a subscription id costs two queries. Response codes are not
-     * checked, so failures of both queries return null, the same as an unknown id.
+     * INAPP is tried first, so a subscription id costs two queries. When neither finds the product,
+     * a failed query's result is returned, so an error is not taken for an unknown id.
      */
-    private suspend fun queryProductDetails(productId: String): ProductDetails? {
+    private suspend fun queryProductDetails(productId: String): ProductDetailsResult {
         var productDetailsResult = queryProductDetailsResult(
             productId,
             BillingClient.ProductType.INAPP
         )
         var productDetails = productDetailsResult.productDetailsList?.firstOrNull()
-        if (productDetails != null) return productDetails
+        if (productDetails != null) return productDetailsResult
+        val inappResult = productDetailsResult
 
         productDetailsResult = queryProductDetailsResult(productId, BillingClient.ProductType.SUBS)
         productDetails = productDetailsResult.productDetailsList?.firstOrNull()
-        return productDetails
+        if (productDetails == null && inappResult.billingResult.responseCode != BillingClient.BillingResponseCode.OK) return inappResult
+        return productDetailsResult
     }
 
     suspend fun pay(
@@ -328,8 +337,8 @@ class GooglePayer(context: Context) {
     }
 
     /**
-     * Returns in-app purchases followed by subscriptions. The code reported is the connection
-     * result, not either query's own result.
+     * Returns in-app purchases followed by subscriptions. The code reported is the first failed
+     * query's code, else the connection result.
      */
     suspend fun queryPurchases(): BaseResponse<List<Purchase>?> {
         if (!isConnected()) {
@@ -339,13 +348,15 @@ class GooglePayer(context: Context) {
                 null
             )
         }
-        val code = connectionResponseCode
-        val message = response(code)
         var purchasesResult = queryPurchasesResult(BillingClient.ProductType.INAPP)
         val purchasesInapp = purchasesResult.purchasesList
+        val inappCode = purchasesResult.billingResult.responseCode
 
         purchasesResult = queryPurchasesResult(BillingClient.ProductType.SUBS)
         val purchasesSubs = purchasesResult.purchasesList
+        val code = listOf(inappCode, purchasesResult.billingResult.responseCode)
+            .firstOrNull { it != BillingClient.BillingResponseCode.OK } ?: connectionResponseCode
+        val message = response(code)
         // An empty list on either side just yields the other list.
         val purchases = purchasesInapp + purchasesSubs
         return BaseResponse(code, message, purchases)
@@ -368,7 +379,8 @@ class GooglePayer(context: Context) {
             Purchase.PurchaseState.PURCHASED -> {
                 // The purchase does not carry its product type, so the type is looked up by id to
                 // choose between consume and acknowledge.
-                val productDetails = queryProductDetails(productId)
+                val productDetailsResult = queryProductDetails(productId)
+                val productDetails = productDetailsResult.productDetailsList?.firstOrNull()
                 when (productDetails?.productType) {
                     // Consuming lets a one-time product be bought again.
                     BillingClient.ProductType.INAPP -> {
@@ -415,10 +427,12 @@ class GooglePayer(context: Context) {
                     }
                     else -> {
                         // Neither lookup found the product, so it is neither consumed nor
-                        // acknowledged.
+                        // acknowledged. A failed lookup reports its own code.
+                        val code = productDetailsResult.billingResult.responseCode
+                            .takeIf { it != BillingClient.BillingResponseCode.OK } ?: PRODUCT_NOT_FOUND
                         return BaseResponse(
-                            PRODUCT_NOT_FOUND,
-                            response(PRODUCT_NOT_FOUND),
+                            code,
+                            response(code),
                             productId
                         )
                     }

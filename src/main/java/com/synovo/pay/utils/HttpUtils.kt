@@ -22,8 +22,9 @@ object HttpUtils {
       requestBody: String? = null
   ): BaseResponse<String> {
     val result = BaseResponse<String>(-1, null, null)
+    var httpConnection: HttpURLConnection? = null
     try {
-      val httpConnection = URL(url).openConnection() as HttpURLConnection
+      httpConnection = URL(url).openConnection() as HttpURLConnection
       httpConnection.requestMethod = "POST"
       httpConnection.doOutput = true
       httpConnection.doInput = true
@@ -44,7 +45,9 @@ object HttpUtils {
       }
       val responseCode = httpConnection.responseCode
       val responseMessage = httpConnection.responseMessage
-      val bufferedReader = BufferedReader(InputStreamReader(httpConnection.inputStream))
+      // An error status has its body, if any, on the error stream.
+      val bufferedReader = BufferedReader(InputStreamReader(
+          if (responseCode < 400) httpConnection.inputStream else httpConnection.errorStream ?: "".byteInputStream()))
       val stringBuilder = StringBuilder()
       while (true) {
         val line = bufferedReader.readLine() ?: break
@@ -69,10 +72,11 @@ object HttpUtils {
         result.code = responseCode
         result.msg = responseMessage
       }
-      httpConnection.disconnect()
     } catch (e: Exception) {
       e.printStackTrace()
       result.msg = url + " " + e.javaClass.name + ": " + e.message
+    } finally {
+      httpConnection?.disconnect()
     }
     return result
   }

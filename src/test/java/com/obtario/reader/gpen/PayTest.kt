@@ -16,6 +16,7 @@ import com.obtario.reader.gpen.mvvm.view.utils.UserUtils
 import com.obtario.reader.gpen.mvvm.view.widget.dialog.PayDialog
 import com.synovo.pay.livpay.LivPayWebActivity
 import com.synovo.pay.payermax.PayerMaxWebActivity
+import com.synovo.pay.utils.HttpUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -147,6 +148,8 @@ class PayTest {
         waitUntil(30000) { ShadowToast.showedToast(reader.getString(R.string.tidak_ditemui_pembayaran_pesanan)) }
         assertEquals(0.0, latestOrder()["orderStatus"])
         shot(reader, "pay_google_failed")
+        // an error status of the pay host reaches the pay SDK as that status
+        assertEquals(404, runBlocking { HttpUtils.post(server.baseUrl() + "notify/unknown", emptyMap(), "{}") }.code)
     }
 
     @Test
