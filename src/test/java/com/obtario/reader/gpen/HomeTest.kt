@@ -243,6 +243,14 @@ class HomeTest {
         assertEquals(listOf("Dragon Tamer's Oath", "Moonlight Academy", "Crown of Ashes"), details.data.take(3).map { it.title })
         val texts = shot(board, "leaderboard_newest")
         assertTrue(texts.toString(), texts.containsAll(listOf("Newest", "Moonlight Academy")))
+
+        // a shorter ranking list set after "Newest" was chosen starts on its first ranking
+        val rankings = board.binding.rv.adapter as com.obtario.reader.gpen.mvvm.view.adapter.LeaderBoardAdapter
+        val first = rankings.data[0] as com.obtario.reader.gpen.mvvm.model.bean.LeaderboardBean
+        first.isCheck = false
+        rankings.set(listOf(first))
+        assertEquals(0, rankings.check)
+        assertTrue(first.isCheck)
     }
 
     @Test

@@ -29,6 +29,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -270,6 +271,14 @@ class ReaderTest {
         val rank = build(ReadHotRankActivity::class.java, nextStarted())
         waitUntil { rank.binding.rv.childCount > 0 }
         shot(rank, "read_hot_rank")
+        // the row of rank one, reused for rank two, loses the star
+        val rows = rank.binding.rv.adapter as com.obtario.reader.gpen.mvvm.view.adapter.ReadHotRankAdapter
+        val top = rank.binding.rv.findViewHolderForAdapterPosition(0) as com.melvitix.tools.base.BaseViewHolder
+        rows.onBindViewHolder(top, 1)
+        val number = top.itemView.findViewById<android.widget.TextView>(R.id.tv_rank_num)!!
+        assertEquals("02", number.text.toString())
+        assertNull(number.background)
+        rows.onBindViewHolder(top, 0)
         rank.binding.rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val open = nextStarted()
         assertEquals(ComicReaderActivity::class.java.name, open.component!!.className)

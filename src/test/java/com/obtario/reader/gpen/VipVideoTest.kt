@@ -118,6 +118,15 @@ class VipVideoTest {
         assertTrue(texts.toString(), texts.contains("Moonlight Academy trailer"))
         assertEquals(View.GONE, page.binding.tvNoData.visibility)
 
+        // A video whose file is missing keeps its cover, and the tab goes on.
+        val missing = (rv.adapter as VideoWelfareAdapter).data[1]
+        ShadowMediaPlayer.addException(DataSource.toDataSource(missing.videoUrl), java.io.IOException("missing"))
+        val other = rv.findViewHolderForAdapterPosition(1)!!.itemView
+        other.findViewById<View>(R.id.iv_play)!!.performClick()
+        other.findViewById<com.obtario.reader.gpen.mvvm.view.widget.video.VideoView>(R.id.video_view)!!
+            .onSurfaceTextureAvailable(android.graphics.SurfaceTexture(0), 100, 100)
+        assertEquals(View.VISIBLE, other.findViewById<View>(R.id.iv_cover)!!.visibility)
+
         // The replacement's placeholder video, as the stand-in media player knows it.
         val video = (rv.adapter as VideoWelfareAdapter).data[0]
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.videoUrl), ShadowMediaPlayer.MediaInfo(2000, 0))

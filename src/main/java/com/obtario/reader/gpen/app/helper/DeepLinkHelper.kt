@@ -31,11 +31,11 @@ object DeepLinkHelper {
                     val link = targetUri.scheme + "://" + targetUri.host + targetUri.path
                     log("fetchDeferredAppLinkData link = $link")
 
-                    // Both ids open the reader whether or not a path is given, and deepSkip still
-                    // runs afterwards.
+                    // Both ids open the reader, unless the path is comicRead, which deepSkip
+                    // below opens (or stores) itself; deepSkip still runs afterwards.
                     val comicId = targetUri.getQueryParameter("comicId")
                     val chapterId = targetUri.getQueryParameter("chapterId")
-                    if (!comicId.isNullOrEmpty() && !chapterId.isNullOrEmpty()) {
+                    if (!comicId.isNullOrEmpty() && !chapterId.isNullOrEmpty() && targetUri.getQueryParameter("path") != "comicRead") {
                         SkipUtil.skipComicReadActivity(comicId, chapterId, "deepLink")
                     }
 

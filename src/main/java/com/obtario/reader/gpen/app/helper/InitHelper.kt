@@ -100,10 +100,10 @@ object InitHelper {
                             Constant.seResBean = temp
                         }
                         Constant.seResBeanBaseLiveData.post(temp)
-                        // Posted only on a change, so with no cache and no channel keys in the
-                        // result the status is never posted here.
-                        if (yesChange) Constant.seInitStatus.post(true)
                     }
+                    // Every result releases anything waiting on the status, with or without
+                    // channel data.
+                    Constant.seInitStatus.post(true)
                     log("dataResult  SEChannelId远端 = ${Constant.seResBeanBaseLiveData.asJson()}  onAttributionSuccess = ${jsonObject.asJson()}")
                 }
                 override fun onAttributionFail(i: Int) {

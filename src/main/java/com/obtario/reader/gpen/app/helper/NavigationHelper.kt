@@ -10,19 +10,21 @@ import com.obtario.reader.gpen.mvvm.view.activity.MainActivity
 import com.obtario.reader.gpen.mvvm.view.adapter.NavigationAdapter
 import com.obtario.reader.gpen.mvvm.view.adapter.viewholder.NavigationBarViewHolderV2
 import com.obtario.reader.gpen.mvvm.view.utils.UserUtils
+import java.lang.ref.WeakReference
 
 object NavigationHelper {
 
     /**
-     * Last activity given to setData; setBackgroundColor does nothing until setData has run.
+     * Last activity given to setData, held weakly; setBackgroundColor does nothing until setData
+     * has run or once that activity is gone.
      */
-    private var activity : MainActivity ?= null
+    private var activity : WeakReference<MainActivity> ?= null
 
     /**
      * 设置底部导航数据，adapter 为空时新建并绑定
      */
     fun setData(activity: MainActivity, adapter: NavigationAdapter? = null, position : Int? = 0): NavigationAdapter {
-        this.activity = activity
+        this.activity = WeakReference(activity)
         val datum = refresh(activity)
         val binding: ActivityMainBinding = activity.binding
         return if (adapter == null) {
@@ -44,7 +46,7 @@ object NavigationHelper {
     }
 
     fun setBackgroundColor(color: Int) {
-        activity?.binding?.cbn?.setBackgroundColor(color)
+        activity?.get()?.binding?.cbn?.setBackgroundColor(color)
     }
 
     /**
@@ -81,7 +83,7 @@ object NavigationHelper {
                 unCheckIcons.add(2, R.mipmap.icon_nav_vip_uncheck)
                 checkIcons.add(2, R.mipmap.icon_nav_vip_check)
                 names.add(2,activity.getString(R.string.zona_anggota))
-                vipUncheckIcons.add(2, R.mipmap.icon_nav_vip_check)
+                vipUncheckIcons.add(2, R.mipmap.icon_nav_vip_uncheck)
             }
         }
         // Every tab starts unselected; the adapter's setP picks the selected one.

@@ -92,8 +92,7 @@ class PayViewModelImpl : BaseViewModel<PayContract.PayView, PayContract.PayModel
             val apiPay = createRetrofit(ApiUrl().baseUrl).create(ApiUrl.Pay::class.java)
             val apiCoupon = createRetrofit(ApiUrl().baseUrl).create(ApiUrl.Coupon::class.java)
             with(BaseExtension) {
-                // The first and third requests are the same product VIP list call, so on success
-                // it appears twice.
+                // The product VIP list, the coupon, then the novel VIP list.
                 listOf(
                     async { apiPay.tryCatch { getProductVipPayList() } },
                     async {
@@ -112,7 +111,7 @@ class PayViewModelImpl : BaseViewModel<PayContract.PayView, PayContract.PayModel
                         }
                         bean
                     },
-                    async { apiPay.tryCatch { getProductVipPayList() } }
+                    async { apiPay.tryCatch { getNovelVipPayList() } }
                 ).awaitAll().filterNotNull().run {
                     // Consumers must not rely on fixed positions: any null result is dropped by
                     // filterNotNull, so the list can hold fewer than three beans and their indices

@@ -32,6 +32,11 @@ class SettingEditActivity : BaseActivity<ActivitySettingEditBinding?>(),
             field = value
         }
 
+    /** Whether the nickname, the sign or the gender differs from the stored user. */
+    private val edited
+        get() = binding!!.etNickName.text.toString() != userInfo?.username
+                || binding!!.et.text.toString() != userInfo?.sign.toString() || gender != userInfo?.sex
+
     private val viewModel by lazy {
         ViewModelProvider(this).get(UserEditViewModelImpl::class.java).apply {
             build(this@SettingEditActivity)
@@ -69,9 +74,9 @@ class SettingEditActivity : BaseActivity<ActivitySettingEditBinding?>(),
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // The comparison is with the stored username, so after initPage fills the field,
-                // this is false until the text is edited.
-                isChange = s.toString() != userInfo?.username
+                // The comparison is with the stored user, so after initPage fills the fields,
+                // this is false until something is edited.
+                isChange = edited
             }
 
         })
@@ -85,12 +90,10 @@ class SettingEditActivity : BaseActivity<ActivitySettingEditBinding?>(),
             }
 
             override fun afterTextChanged(s: Editable?) {
-                if (s.toString().isNotEmpty()) {
-                    // The counter shows the current length against 50, e.g. 12 characters gives
-                    // "12/50".
-                    binding!!.tvNum.text = "${s.toString().length}/50"
-                }
-                isChange = s.toString() != userInfo?.sign.toString()
+                // The counter shows the current length against 50, e.g. 12 characters gives
+                // "12/50".
+                binding!!.tvNum.text = "${s.toString().length}/50"
+                isChange = edited
             }
 
         })
@@ -144,8 +147,8 @@ class SettingEditActivity : BaseActivity<ActivitySettingEditBinding?>(),
                     }
                 }.setOnDismiss {
                     // This runs on every dismissal, including cancel, so the save button reflects
-                    // only whether gender differs from the stored sex.
-                    isChange = gender != userInfo?.sex
+                    // whether anything differs from the stored user.
+                    isChange = edited
                 }.showNow(supportFragmentManager)
             }
         }
@@ -155,6 +158,8 @@ class SettingEditActivity : BaseActivity<ActivitySettingEditBinding?>(),
      * 初始化界面
      */
     private fun initPage() = userInfo?.run {
+        // Set first, so the text watchers below compare the stored gender.
+        gender = sex
         binding!!.etNickName.hint = username
         binding!!.etNickName.setText(username.toString())
         // Any sex value other than 0 or 1 is shown as female.
@@ -171,7 +176,6 @@ class SettingEditActivity : BaseActivity<ActivitySettingEditBinding?>(),
         }
         binding!!.tvIdInfo.text = idnumber.toString()
         binding!!.et.setText(sign.toString())
-        gender = sex
         // This makes the run block, and so initPage, yield Unit, or null when userInfo is null.
         Unit
     }
@@ -189,6 +193,6 @@ class SettingEditActivity : BaseActivity<ActivitySettingEditBinding?>(),
 
 
     override fun onFail(e: Throwable) {
-
+        showDefaultToast(e.message)
     }
 }

@@ -45,13 +45,13 @@ class ComicDetailCommentAdapter(context: Context) : BaseRecyclerViewAdapter<Item
             binding.tvContent.text = this.content
         }
         // A reply list is built only when replies is non-null and non-empty. Each bind creates a
-        // new nested adapter and layout manager.
+        // new nested adapter and layout manager; otherwise a reused row's old list is removed.
         data.replies?.takeIf { it.isNotEmpty() }?.apply {
             val adapter = ComicCommentReplyAdapter(context)
             binding.rv.adapter = adapter
             binding.rv.layoutManager = LinearLayoutManager(context)
             adapter.set(this)
-        }
+        } ?: run { binding.rv.adapter = null }
         // Only the like icon is registered for clicks in this row.
         onClick(binding.ivLike, binding, data, position)
     }

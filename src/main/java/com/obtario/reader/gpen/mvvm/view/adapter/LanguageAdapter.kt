@@ -37,6 +37,9 @@ class LanguageAdapter(context: Context) :
      */
     override fun set(data: List<LanguageBean>, onChange: ((LanguageBean) -> Unit)?) {
         super.set(data, onChange)
+        // The marks and the tick are rebuilt for the new list.
+        markList.clear()
+        check = 0
         val string: String? = SharedPreferencesUtils.getString(SPConstant.language)
         for (i in 0 until data.size) {
             if (string == data[i].language) {

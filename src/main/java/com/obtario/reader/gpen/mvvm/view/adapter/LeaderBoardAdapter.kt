@@ -16,7 +16,7 @@ import com.melvitix.tools.base.BaseRecyclerViewAdapter
 class LeaderBoardAdapter(context: Context) :
     BaseRecyclerViewAdapter<ViewBinding, Any>(context) {
     /**
-     * Index of the selected item, or -1 when none; only check() changes it.
+     * Index of the selected item, or -1 when none; check() changes it, and set() clears it.
      */
     var check: Int = -1
         private set
@@ -56,9 +56,10 @@ class LeaderBoardAdapter(context: Context) :
 
     override fun set(data: List<Any>, onChange: ((Any) -> Unit)?) {
         super.set(data, onChange)
+        // The held index was for the old list.
+        check = -1
         if (data.isNotEmpty()) {
-            // Selects the first item of a non-empty list. This does nothing if the held index is
-            // already 0.
+            // Selects the first item of a non-empty list.
             check(0)
         }
     }

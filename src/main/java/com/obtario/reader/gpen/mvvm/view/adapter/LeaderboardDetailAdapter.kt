@@ -54,9 +54,9 @@ class LeaderboardDetailAdapter(context: Context) :
             2 -> binding.ivRanking.setImageResource(R.mipmap.icon_ranking_3)
             else -> binding.ivRanking.visibility = View.GONE
         }
-        // Null categories leave the tag view untouched. Otherwise each category becomes a gray
-        // tag, and the built list replaces the previous tags.
-        data.categories?.let {
+        // Each category becomes a gray tag, and the built list replaces the previous tags; null
+        // categories clear them.
+        (data.categories ?: emptyList()).let {
             val tags = mutableListOf<Tag>()
             for (category in it) {
                 val tag = Tag(category)

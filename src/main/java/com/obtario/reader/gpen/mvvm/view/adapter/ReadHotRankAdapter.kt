@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import coil.load
 import com.obtario.reader.gpen.R
 import com.obtario.reader.gpen.databinding.ItemReadHotRankBinding
@@ -35,6 +36,11 @@ class ReadHotRankAdapter(context: Context) : BaseRecyclerViewAdapter<ItemReadHot
             binding.tvRankNum.setBackgroundResource(R.drawable.icon_bg_read_hot_rank_star)
             binding.tvRankNum.setTextColor(Color.WHITE)
             binding.tvRankNum.textSize = 16f
+        } else {
+            // A reused row of rank one gets the plain look back.
+            binding.tvRankNum.background = null
+            binding.tvRankNum.setTextColor(ContextCompat.getColor(context, R.color._8B8E8F))
+            binding.tvRankNum.textSize = 14f
         }
 
         binding.tvComicTitle.text = data.name

@@ -126,6 +126,8 @@ class VipPageAdapterV2(context: Context) : BaseMultipleRecyclerViewAdapter(conte
     private fun refresh() {
         holdList.clear()
         clear()
+        // A click on the rebuilt page is a first click.
+        oldHolderItemPosition = -1
     }
 
 
@@ -182,14 +184,13 @@ class VipPageAdapterV2(context: Context) : BaseMultipleRecyclerViewAdapter(conte
         private var coupon: CouponDetail? = null
 
         /**
-         * Before the holder is bound, the coupon is kept and applied in show(). After binding, it
-         * goes straight to the inner adapter.
+         * The coupon is kept and applied in show() at each bind. After binding, it also goes
+         * straight to the inner adapter.
          */
         fun setCoupon(coupon: CouponDetail?){
+            this.coupon = coupon
             if (isContextInitialized()) {
                 readCommodityAdapterV2.setCoupon(coupon)
-            }else {
-                this.coupon = coupon
             }
         }
 

@@ -216,9 +216,9 @@ class ShelfHistoryFragment : BaseFragment<FragmentShelfHistoryBinding>(), ComicC
     }
 
     private fun changePageStatus(status: PageStatus) {
-        // Refresh and load-more are enabled only while history rows are shown.
-        binding.sl.setRefreshEnabled(status == PageStatus.HISTORY)
-            .setLoadMoreEnabled(status == PageStatus.HISTORY)
+        // Refresh and load-more are enabled only while history rows are shown, out of edit mode.
+        binding.sl.setRefreshEnabled(status == PageStatus.HISTORY && !isEdit)
+            .setLoadMoreEnabled(status == PageStatus.HISTORY && !isEdit)
         binding.rv.visibility = if (status == PageStatus.HISTORY) View.VISIBLE else View.GONE
         binding.slNull.visibility = if (status != PageStatus.NO_DATA) View.GONE else View.VISIBLE
     }

@@ -24,10 +24,10 @@ object AsciiUtils {
      */
     fun asciiToString(value: String): String {
         val sbu = StringBuffer()
-        val chars = value.split(",")
+        // Empty input, as stringToAscii gives for an empty string, has no parts.
+        val chars = if (value.isEmpty()) emptyList() else value.split(",")
         for (c in chars) {
-            // Every part must be a plain integer; empty input splits to one empty part, so toInt
-            // throws.
+            // Every part must be a plain integer.
             sbu.append(c.toInt().toChar())
         }
         return sbu.toString()

@@ -10,7 +10,8 @@ import android.view.View
 
 class GifView : View {
 
-    private lateinit var movie: Movie
+    /** The animation shown; the view draws nothing until it is set. */
+    lateinit var movie: Movie
     private var startTime = 0L
     private var lw = 0 // measured view width
     private var lh = 0 // measured view height
@@ -47,6 +48,7 @@ class GifView : View {
 
     public override fun draw(canvas: Canvas) {
         super.draw(canvas)
+        if (!::movie.isInitialized) return
         this.canvas = canvas
         if (isStop) {
             // A stopped view keeps drawing the frame at 1 ms.

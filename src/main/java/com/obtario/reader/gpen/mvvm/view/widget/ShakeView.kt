@@ -38,6 +38,8 @@ class ShakeView : CardView {
             rock()
         } else {
             animate().cancel()
+            // A swing cut short leaves the view upright.
+            rotation = 0f
         }
     }
 
@@ -62,8 +64,8 @@ class ShakeView : CardView {
 
                 }
 
-                // The swing repeats only while isDrag is true. setDrag(false) stops it after the
-                // current pass.
+                // The swing repeats only while isDrag is true. setDrag(false) cancels the current
+                // pass.
                 override fun onAnimationEnd(animator: Animator) {
                     if (isDrag) {
                         rock()

@@ -21,6 +21,7 @@ class SpaceRecyclerView : RecyclerView {
         val array = context.obtainStyledAttributes(attrs, R.styleable.SpaceRecyclerView)
         // A missing attribute gives 0, so no space is added.
         space = array.getDimensionPixelSize(0, 0)
+        array.recycle()
         init()
     }
 

@@ -3,6 +3,7 @@ package com.obtario.reader.gpen.mvvm.view.widget
 import android.content.Context
 import android.graphics.Paint
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
 import android.util.AttributeSet
@@ -75,7 +76,7 @@ class StretchTextView : AppCompatTextView, View.OnClickListener {
         paint!!.textSize = textSize
         val view = this
         // This runs before every draw and rebuilds the spannable whenever the text exceeds max
-        // lines. Returning true lets the draw go ahead.
+        // lines, once while expanded. Returning true lets the draw go ahead.
         this.viewTreeObserver.addOnPreDrawListener {
             // The arrow points up when expanded and down when collapsed.
             view.suffixImage =
@@ -159,7 +160,10 @@ class StretchTextView : AppCompatTextView, View.OnClickListener {
                     // lines.
                     view.setText(view.spannableText as CharSequence?)
                     view.isPreDraw = true
-                } else {
+                } else if (view.layout.text !is Spanned) {
+                    // Built once per expand, over the plain text that stretch() sets: the text
+                    // set here keeps more than max lines, so setting it on every pre-draw would
+                    // lay the view out again and again.
                     if (view.suffixImage != 0) {
                         // Full text with the arrow image over its last character
                         val str = view.text!!.replace("\n", "")

@@ -647,6 +647,9 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
     override fun onDestroy() {
         // Event 102 is posted before super.onDestroy.
         EventUtils.post(BaseEvent(102, null))
+        // The coupon countdowns end with the reader.
+        countdown?.cancel()
+        binding.floatCoupon.cancelTime()
         super.onDestroy()
     }
 

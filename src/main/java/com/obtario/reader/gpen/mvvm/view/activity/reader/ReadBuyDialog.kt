@@ -119,9 +119,9 @@ class ReadBuyDialog : BaseDialogFragment<DialogReadBuyChapterV2Binding>() {
     fun onAutoBuyClickListener(l: ((Int) -> Unit)?) = also { autoBuyClickListener = l }
 
     override fun init() {
-        // This observer is tied to the activity, so it can fire while the dialog is not added.
-        // Only the view updates are guarded, while userInfo and autoBuy are always refreshed.
-        Constant.userInfo.observe(requireActivity) {
+        // This observer is tied to the dialog's views, so it goes when the dialog is dismissed;
+        // the next show observes again and gets the latest user data.
+        Constant.userInfo.observe(viewLifecycleOwner) {
             userInfo = it.data
             if (isAdded) {
                 binding.tvBalance.text = "CoinBalance：${userInfo?.score ?: 0}"

@@ -124,9 +124,9 @@ class ReadBuyDialog : BaseDialogFragment<DialogReadBuyChapterBinding>(), View.On
     }
 
     override fun init() {
-        // The observer is bound to the activity, so it can fire while this dialog has no views.
-        // isAdded guards the binding, but autoBuy is still synced from the latest user data.
-        Constant.userInfo.observe(requireActivity) {
+        // The observer is bound to this dialog's views, so it goes when the dialog is dismissed;
+        // the next show observes again and gets the latest user data.
+        Constant.userInfo.observe(viewLifecycleOwner) {
             userInfo = it.data
             if (isAdded) {
                 binding.tvBalance.text =
@@ -298,7 +298,6 @@ class ReadBuyDialog : BaseDialogFragment<DialogReadBuyChapterBinding>(), View.On
             binding.tvAdUnlock.visibility = if (UserUtils.isVip()) View.GONE else View.VISIBLE
             binding.tvAdUnlock.text =
                 String.format(requireActivity.getString(R.string.watch_ads_to_unlock_chapters), "${AdConstant.unlockChapter}")
-            binding.tvAdUnlock.visibility = View.VISIBLE
             // Grey colours mark that no ad unlocks remain.
             if (AdConstant.unlockChapter > 0) {
                 binding.tvAdUnlock.setBackgroundColor(BaseExtension.getColor(R.color.DAFFF4))

@@ -3,6 +3,7 @@ package com.obtario.reader.gpen.mvvm.view.widget.video
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.view.Surface
+import java.io.IOException
 import com.obtario.reader.gpen.mvvm.model.bean.VideoBean
 
 /**
@@ -12,6 +13,7 @@ object VideoManager {
     private var isPrepared: Boolean = false
     private var mMediaPlayer: MediaPlayer? = null
     private var mVideoBean: VideoBean? = null
+    private var mSurface: Surface? = null
 
     private fun init() {
         mMediaPlayer = MediaPlayer()
@@ -55,9 +57,17 @@ object VideoManager {
                         mMediaPlayer.setAudioAttributes(
                             AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).build()
                         )
-                        mMediaPlayer.setSurface(Surface(bean.videoView?.mSurfaceTexture))
-                        mMediaPlayer.setDataSource(bean.path)
-                        mMediaPlayer.prepareAsync()
+                        // The previous video's surface is let go.
+                        mSurface?.release()
+                        mSurface = Surface(bean.videoView?.mSurfaceTexture)
+                        mMediaPlayer.setSurface(mSurface)
+                        // A missing file leaves the player unprepared, so nothing plays.
+                        try {
+                            mMediaPlayer.setDataSource(bean.path)
+                            mMediaPlayer.prepareAsync()
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                        }
                     }
                     mVideoBean = bean
                 }
@@ -88,5 +98,8 @@ object VideoManager {
     fun release() {
         mMediaPlayer?.release()
         mMediaPlayer = null
+        isPrepared = false
+        mSurface?.release()
+        mSurface = null
     }
 }
