@@ -11,9 +11,8 @@ import com.synovo.pay.bean.OrderRequest
 import com.synovo.pay.bean.PayResult
 import com.synovo.pay.bean.Request
 import com.synovo.pay.bean.RequestHeader
-import com.synovo.pay.bean.WeakReferenceActivity
+import com.synovo.pay.bean.WeakActivityReference
 import com.synovo.pay.bean.asPayResultDetails
-import com.synovo.pay.bean.toMap
 import com.synovo.pay.google.GooglePayer
 import com.synovo.pay.google.ok
 import com.synovo.pay.livpay.LivPayWebActivity
@@ -59,8 +58,8 @@ object SynoVoPay {
             googlePayer.release()
         }
         googlePayer = GooglePayer(context).apply {
-            onPurchasesUpdatedListener = { googleResponse, purchases ->
-                Log.d("SynoVoPay", "onPurchasesUpdatedListener billingResult = $googleResponse purchasesSize = ${purchases?.size}")
+            onPurchasesUpdatedListener = { billingResult, purchases ->
+                Log.d("SynoVoPay", "onPurchasesUpdatedListener billingResult = $billingResult purchasesSize = ${purchases?.size}")
                 MainScope().launch(Dispatchers.IO) {
                     if (!purchases.isNullOrEmpty()) { // 支付成功
                         purchases.map { purchase ->
@@ -89,7 +88,7 @@ object SynoVoPay {
                             }
                         }.awaitAll()
                     } else {
-                        val code = googleResponse.responseCode
+                        val code = billingResult.responseCode
                         val details = PayResult.Details(
                             code,
                             GooglePayer.response(code)
@@ -129,7 +128,7 @@ object SynoVoPay {
         if (request?.activity?.get()?.hashCode() == activity.hashCode()) {
             return false
         }
-        request = Request(WeakReferenceActivity(activity), orderRequest, onResult)
+        request = Request(WeakActivityReference(activity), orderRequest, onResult)
         return true
     }
 

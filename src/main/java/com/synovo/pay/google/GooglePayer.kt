@@ -49,7 +49,7 @@ class GooglePayer(context: Context) {
             BillingClient.BillingResponseCode.ITEM_NOT_OWNED to "ITEM_NOT_OWNED",
             BillingClient.BillingResponseCode.SERVICE_DISCONNECTED to "SERVICE_DISCONNECTED",
             BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED to "FEATURE_NOT_SUPPORTED",
-            12 to "NETWORK_ERROR",
+            BillingClient.BillingResponseCode.NETWORK_ERROR to "NETWORK_ERROR",
             PRODUCT_NOT_FOUND to "PRODUCT_NOT_FOUND",
 
             PURCHASE_ACKNOWLEDGED to "PURCHASE_ACKNOWLEDGED",
@@ -127,8 +127,6 @@ class GooglePayer(context: Context) {
                     connectionResponseCode = billingResult.responseCode
                     isConnected =
                         billingResult.responseCode == BillingClient.BillingResponseCode.OK
-                    if (billingResult.responseCode == BillingClient.BillingResponseCode.OK)
-                        Unit
 
                     // onBillingSetupFinished can fire again on a later reconnect. Resuming the
                     // same continuation twice throws IllegalStateException, so only the first
@@ -170,7 +168,7 @@ class GooglePayer(context: Context) {
             "SynoVoPay",
             "GooglePayer_queryProductDetails productId = $productId productType = $productType"
         )
-        val mutableList = mutableListOf<QueryProductDetailsParams.Product>()
+        val productList = mutableListOf<QueryProductDetailsParams.Product>()
         val product = QueryProductDetailsParams.Product.newBuilder()
             .setProductId(
                 productId
@@ -179,9 +177,9 @@ class GooglePayer(context: Context) {
                 productType
             )
             .build()
-        mutableList.add(product)
+        productList.add(product)
         val params = QueryProductDetailsParams.newBuilder().run {
-            setProductList(mutableList)
+            setProductList(productList)
             build()
         }
         val productDetailsResult = billingClient.queryProductDetails(params)
@@ -236,11 +234,11 @@ class GooglePayer(context: Context) {
         } else {
             val productDetailsResult = queryProductDetailsResult(productId, productType)
             val code = productDetailsResult.billingResult.responseCode
-            val responseCode = productDetailsResult.productDetailsList?.firstOrNull()
+            val productDetails = productDetailsResult.productDetailsList?.firstOrNull()
             return BaseResponse(
-                if (responseCode == null && code == 0) PRODUCT_NOT_FOUND else code,
-                response(if (responseCode == null && code == 0) PRODUCT_NOT_FOUND else code),
-                responseCode
+                if (productDetails == null && code == BillingClient.BillingResponseCode.OK) PRODUCT_NOT_FOUND else code,
+                response(if (productDetails == null && code == BillingClient.BillingResponseCode.OK) PRODUCT_NOT_FOUND else code),
+                productDetails
             )
         }
     }

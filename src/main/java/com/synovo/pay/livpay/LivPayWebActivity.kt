@@ -75,8 +75,8 @@ class LivPayWebActivity : AppCompatActivity() {
                         intent.data = Uri.parse(url)
                         // The chooser lets the user pick the app. Its title names the scheme, for
                         // example "pay with gpay".
-                        val intent1 = Intent.createChooser(intent, "pay with $pm")
-                        launcher.launch(intent1)
+                        val chooser = Intent.createChooser(intent, "pay with $pm")
+                        launcher.launch(chooser)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Log.d("$pm", "应用未安装")

@@ -3,7 +3,7 @@ package com.synovo.pay.bean
 import android.app.Activity
 import java.lang.ref.WeakReference
 
-class WeakReferenceActivity(activity: Activity):WeakReference<Activity>(activity) {
+class WeakActivityReference(activity: Activity):WeakReference<Activity>(activity) {
     /**
      * Gives the activity's class name, or "" once it is collected.
      */
