@@ -4,7 +4,7 @@ import android.util.Log
 import okhttp3.Interceptor
 import okio.Buffer
 
-object LoginInterceptor {
+object HttpLogging {
 
     private const val TAG = "OkHttp"
 
@@ -27,5 +27,5 @@ object LoginInterceptor {
         response
     }
 
-    fun getMLoggingInterceptor(): Interceptor = mLoggingInterceptor
+    fun getLoggingInterceptor(): Interceptor = mLoggingInterceptor
 }

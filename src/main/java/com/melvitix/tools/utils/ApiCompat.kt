@@ -7,34 +7,26 @@ import android.view.WindowManager
 import com.melvitix.tools.widget.RoundLayout
 import java.util.Locale
 
-object WebUtilsExternalSyntheticApiModelOutline0 {
+object ApiCompat {
     @JvmStatic
-    fun m(context: Context, s: String): ShortcutInfo.Builder {
-        return ShortcutInfo.Builder(context, s)
+    fun newShortcutInfoBuilder(context: Context, id: String): ShortcutInfo.Builder {
+        return ShortcutInfo.Builder(context, id)
     }
 
     @JvmStatic
-    fun m(locales: Array<Locale>): LocaleList {
+    fun newLocaleList(locales: Array<Locale>): LocaleList {
         // The array is spread into the vararg constructor; its order is the locale priority order.
         return LocaleList(*locales)
     }
 
     @JvmStatic
-    fun m() {
-    }
-
-    @JvmStatic
-    fun m(params: WindowManager.LayoutParams, layoutInDisplayCutoutMode: Int) {
+    fun setLayoutInDisplayCutoutMode(params: WindowManager.LayoutParams, layoutInDisplayCutoutMode: Int) {
         // This only writes the passed params; the window sees the change once they are applied.
         params.layoutInDisplayCutoutMode = layoutInDisplayCutoutMode
     }
 
     @JvmStatic
-    fun m(layout: RoundLayout, i: Int) {
-        layout.setOutlineSpotShadowColor(i)
-    }
-
-    @JvmStatic
-    fun `m$1`() {
+    fun setOutlineSpotShadowColor(layout: RoundLayout, color: Int) {
+        layout.setOutlineSpotShadowColor(color)
     }
 }

@@ -218,8 +218,8 @@ object AppUtils {
     /**
      * @return 判断应用是否安装.
      */
-    fun isInstalledV2(context: Context, packagerName: String): Boolean {
-        return context.packageManager.getLaunchIntentForPackage(packagerName) != null
+    fun isPackageInstalled(context: Context, packageName: String): Boolean {
+        return context.packageManager.getLaunchIntentForPackage(packageName) != null
     }
 
     /**

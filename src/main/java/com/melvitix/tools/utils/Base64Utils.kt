@@ -20,7 +20,7 @@ object Base64Utils {
     fun encodeToString(str: String, salt: String): String? {
         try {
             val base64Str = StringBuilder(encodeToString(str) ?: return null)
-            val index = ceil((base64Str.length.toDouble() / salt.length.toDouble()).toDouble()).toInt()
+            val index = ceil(base64Str.length.toDouble() / salt.length.toDouble()).toInt()
             for (i in salt.indices) {
                 base64Str.insert(index * i, salt[i])
             }
@@ -52,7 +52,7 @@ object Base64Utils {
         return num
     }
 
-    fun decodeToString2(str: String, salt: String): String? {
+    fun decodeShiftedToString(str: String, salt: String): String? {
         try {
             val chars = decodeToString(str).toCharArray()
             for (i in chars.indices) {

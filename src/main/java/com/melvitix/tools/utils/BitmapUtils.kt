@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.util.Base64
 import java.io.ByteArrayInputStream
@@ -18,9 +19,7 @@ object BitmapUtils {
     }
 
     fun scale(b: Bitmap, dst: Int): Bitmap? {
-        var result: Bitmap
         if (dst > 0) {
-            result = b
             val w = b.width
             val h = b.height
 
@@ -34,9 +33,7 @@ object BitmapUtils {
                 height = dst
                 width = (w / (h * 1.0 / dst)).toInt()
             }
-            result = Bitmap.createScaledBitmap(result, width, height, true)
-
-            return result
+            return Bitmap.createScaledBitmap(b, width, height, true)
         }
         return null
     }
@@ -93,7 +90,7 @@ object BitmapUtils {
 
         val result = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
         val canvas = Canvas(result)
-        canvas.drawColor(-0x1)
+        canvas.drawColor(Color.WHITE)
 
         canvas.drawBitmap(bitmap, Rect(0, 0, w, h), Rect(0, 0, width, height), null)
         return result

@@ -126,8 +126,8 @@ object TimeUtils {
         val time2 = cal.timeInMillis
         // Integer division drops partial days, so 36 hours gives 1 and 23 hours gives 0. The abs
         // makes argument order irrelevant.
-        val between_days = (time2 - time1) / (1000 * 3600 * 24)
-        return Math.abs(between_days).toInt()
+        val betweenDays = (time2 - time1) / (1000 * 3600 * 24)
+        return Math.abs(betweenDays).toInt()
     }
 
     /**
@@ -139,8 +139,8 @@ object TimeUtils {
         val time1 = cal.timeInMillis
         cal.time = date2
         val time2 = cal.timeInMillis
-        val between_days = time2 - time1
-        return Math.abs(between_days)
+        val betweenMillis = time2 - time1
+        return Math.abs(betweenMillis)
     }
 
     /**
@@ -285,36 +285,36 @@ object TimeUtils {
     fun getYear(date: Date): Int {
         val cl = Calendar.getInstance()
         cl.time = date
-        val dayOfYear = cl[Calendar.YEAR]//得到年份
-        return dayOfYear
+        val year = cl[Calendar.YEAR]//得到年份
+        return year
     }
 
     fun getMonth(date: Date): Int {
         val cl = Calendar.getInstance()
         cl.time = date
-        val dayOfYear = cl[Calendar.MONTH]//得到月份
-        return dayOfYear + 1
+        val month = cl[Calendar.MONTH]//得到月份
+        return month + 1
     }
 
     fun getDay(date: Date): Int {
         val cl = Calendar.getInstance()
         cl.time = date
-        val dayOfYear = cl[Calendar.DATE]//得到日
-        return dayOfYear
+        val day = cl[Calendar.DATE]//得到日
+        return day
     }
 
     fun isSameDay(currentDate: Long): Boolean {
         // Both values are truncated to midnight, so equal Dates mean the same calendar day.
-        val currentDateStr = longToDate(currentDate, yyyyMMdd)
-        val nowDateStr = longToDate(System.currentTimeMillis(), yyyyMMdd)
-        return currentDateStr == nowDateStr
+        val currentDay = longToDate(currentDate, yyyyMMdd)
+        val today = longToDate(System.currentTimeMillis(), yyyyMMdd)
+        return currentDay == today
     }
 
     fun getHour(date: Date): Int {
         val cl = Calendar.getInstance()
         cl.time = date
-        val dayOfYear = cl[Calendar.HOUR_OF_DAY]//得到小时
-        return dayOfYear
+        val hour = cl[Calendar.HOUR_OF_DAY]//得到小时
+        return hour
     }
 
     fun getMinute(date: Date): Int {

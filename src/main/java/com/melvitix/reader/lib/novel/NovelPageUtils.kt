@@ -31,17 +31,17 @@ object NovelPageUtils {
     }
 
     private fun getParagraphs(chapter: NovelChapter): List<String> {
-        val tempParagraphs = mutableListOf<String>()
+        val paragraphs = mutableListOf<String>()
         // The title is always added, even when blank. Only body paragraphs are trimmed and have
         // blank ones dropped.
-        tempParagraphs.add(chapter.title)
+        paragraphs.add(chapter.title)
         for (paragraph in chapter.content.split("\n")) {
             val trim = paragraph.trim()
             if (trim.isNotBlank()) {
-                tempParagraphs.add(trim)
+                paragraphs.add(trim)
             }
         }
-        return tempParagraphs
+        return paragraphs
     }
 
 
@@ -147,11 +147,11 @@ object NovelPageUtils {
         var wordWidth = 0f
         var wordSpace = 0f
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { config.textFont?.let { this.typeface = it } }
-        for ((index, paragraph) in texts.withIndex()) {
+        for (paragraph in texts) {
             val isTitle = paragraph.first().isTitle
             val lineSpace = if (isTitle) config.textSize / 16f * 20f else config.textSize //标题行高需要进行调整
-            for ((index2, word) in paragraph.withIndex()) {
-                if (index2 == 0) isFirstLine = true
+            for ((wordIndex, word) in paragraph.withIndex()) {
+                if (wordIndex == 0) isFirstLine = true
                 // wordWidth already includes the space after each placed word, so this test counts
                 // the gap before the new word.
                 if (wordWidth + word.width <= pageWidth) { //当前行绘制得下
@@ -232,7 +232,7 @@ object NovelPageUtils {
                 space = (pageHeight - lineHeight) / (page.size - 1).toFloat()
                 pages.add(NovelPage(page, space))
                 page = mutableListOf()
-                lineHeight = 0f + line.height
+                lineHeight = line.height
                 line.lineSpace = lineSpace
                 page.add(line)
             }

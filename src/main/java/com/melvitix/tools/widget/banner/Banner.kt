@@ -45,7 +45,7 @@ class Banner : FrameLayout {
 
     init {
         // Pages shrink a little as they leave the middle.
-        viewPager.setPageTransformer(BannerTransformer::transformerCard2)
+        viewPager.setPageTransformer(BannerTransformer::transformScaled)
         viewPager.adapter = adapter
         adapter.setOnItemClick { view, holder, position -> itemClicked?.invoke(view, holder, position) }
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -8,7 +8,7 @@ import com.melvitix.tools.utils.SizeUtils
  */
 object BannerTransformer {
 
-    fun transformCard0(page: View, position: Float) {
+    fun transformStacked(page: View, position: Float) {
         if (position > 0) {  // (0,Infinity]
             //透明度 从0.5到1
             val firstWidth = -page.width + SizeUtils.getPx(10f)
@@ -35,7 +35,7 @@ object BannerTransformer {
         }
     }
 
-    fun transformerCard1(page: View, position: Float) {
+    fun transformOverlapped(page: View, position: Float) {
         if (position > 1 && position <= 2) { // (1,2]
             //偏移  右切换 用负
             page.translationX =
@@ -99,7 +99,7 @@ object BannerTransformer {
         }
     }
 
-    fun transformerCard2(page: View, position: Float) {
+    fun transformScaled(page: View, position: Float) {
         val deAlpha = 1f
         val alpha = 0.8f
         var width = position

@@ -42,8 +42,6 @@ class SpringLayout : SpringFrameLayout {
         return this
     }
 
-    fun setRefreshEnabled_2(enabled: Boolean): SpringLayout = setRefreshEnabled(enabled)
-
     fun setLoadMoreEnabled(enabled: Boolean): SpringLayout {
         loadMoreEnabled = enabled
         return this
@@ -53,8 +51,6 @@ class SpringLayout : SpringFrameLayout {
         onRefresh = block
         return this
     }
-
-    fun setOnRefresh_2(block: () -> Unit): SpringLayout = setOnRefresh(block)
 
     fun setOnLoadMore(block: () -> Unit): SpringLayout {
         onLoadMore = block

@@ -12,7 +12,7 @@ import com.obtario.reader.gpen.mvvm.room.DatabaseManager
 import com.obtario.reader.gpen.mvvm.view.activity.LauncherActivity
 import com.obtario.reader.gpen.mvvm.view.utils.AsciiUtils
 import com.melvitix.tools.BaseApplication
-import com.melvitix.tools.base.LoginInterceptor
+import com.melvitix.tools.base.HttpLogging
 import com.melvitix.tools.utils.AppUtils
 import com.melvitix.tools.utils.Md5Utils
 import com.melvitix.tools.utils.RetrofitUtils
@@ -118,7 +118,7 @@ class App : BaseApplication() {
                             return chain.proceed(builder.build())
                         }
                     })
-                    .addInterceptor(LoginInterceptor.getMLoggingInterceptor()).build()
+                    .addInterceptor(HttpLogging.getLoggingInterceptor()).build()
         }
     }
 

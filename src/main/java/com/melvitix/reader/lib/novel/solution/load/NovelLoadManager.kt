@@ -9,7 +9,7 @@ import com.melvitix.reader.lib.novel.model.NovelModel
 import com.melvitix.reader.lib.novel.view.NovelView
 import com.melvitix.reader.tools.base.BaseMultipleModel
 
-class NovelLoadManager(private val novelView: NovelView, private val loadModel: () -> NovelLoadModel<*>, private val callback: (NovelLoadModel<*>, Int) -> Unit) {
+class NovelLoadManager(private val novelView: NovelView, private val createLoadModel: () -> NovelLoadModel<*>, private val callback: (NovelLoadModel<*>, Int) -> Unit) {
 
     companion object {
         const val TAG_FIRST = "first"
@@ -41,7 +41,7 @@ class NovelLoadManager(private val novelView: NovelView, private val loadModel: 
         models.firstOrNull()?.let { model ->
             model.page?.let { page ->
                 if (page.chapterPosition > 0) {
-                    val loadModel = this.loadModel()
+                    val loadModel = createLoadModel()
                     initModel(loadModel, TAG_FIRST, page)
                     resultModels.add(0, loadModel)
                     // The prepended placeholder shifts every page by one. For example, position 3
@@ -53,7 +53,7 @@ class NovelLoadManager(private val novelView: NovelView, private val loadModel: 
         models.lastOrNull()?.let { model ->
             model.page?.let { page ->
                 if (page.chapterPosition < page.chapterCount - 1) {
-                    val loadModel = this.loadModel()
+                    val loadModel = createLoadModel()
                     initModel(loadModel, TAG_LAST, page)
                     resultModels.add(loadModel)
                 }
@@ -100,7 +100,7 @@ class NovelLoadManager(private val novelView: NovelView, private val loadModel: 
             models.firstOrNull()?.let { model ->
                 model.page?.let { page ->
                     newIndex = if (page.chapterPosition > 0) {
-                        val newLoadModel = this.loadModel()
+                        val newLoadModel = createLoadModel()
                         initModel(newLoadModel, TAG_FIRST, page)
                         resultModels.add(0, newLoadModel)
                         // Both branches point at the new chapter's last page, one slot later when
@@ -133,7 +133,7 @@ class NovelLoadManager(private val novelView: NovelView, private val loadModel: 
             models.lastOrNull()?.let { model ->
                 model.page?.let { page ->
                     newIndex = if (page.chapterPosition < page.chapterCount - 1) {
-                        val newLoadModel = this.loadModel()
+                        val newLoadModel = createLoadModel()
                         initModel(newLoadModel, TAG_LAST, page)
                         resultModels.add(newLoadModel)
 

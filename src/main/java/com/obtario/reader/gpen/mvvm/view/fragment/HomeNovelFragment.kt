@@ -49,17 +49,17 @@ class HomeNovelFragment : BaseFragment<FragmentHomeNovelBinding>(), View.OnClick
                 initTipTitle()
             }
         }
-        binding.sl.setRefreshEnabled_2(true)
-        binding.sl.setOnRefresh_2 { viewModel.getNovelList("3") }
+        binding.sl.setRefreshEnabled(true)
+        binding.sl.setOnRefresh { viewModel.getNovelList("3") }
         binding.rv.adapter = novelAdapter
         binding.rv.itemAnimator = null
-        novelAdapter.setOnItemClick { _, _, any, pos ->
+        novelAdapter.setOnItemClick { _, _, novel, pos ->
             novelAdapter.notifyItemChanged(pos)
             if (UserUtils.isSVip()) {
                 val b = Bundle()
-                b.putString("bookId", any.bookId)
-                b.putString("chapterId", any.chapterId)
-                b.putString("novel", any.asJson())
+                b.putString("bookId", novel.bookId)
+                b.putString("chapterId", novel.chapterId)
+                b.putString("novel", novel.asJson())
                 // 打开阅读界面阅读小说
                 ActivityUtils.getCurrentActivity()?.also {
                     it.startActivity(

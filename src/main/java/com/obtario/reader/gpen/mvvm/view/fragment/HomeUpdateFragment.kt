@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import com.obtario.reader.gpen.app.event.EventCode
 import com.obtario.reader.gpen.constant.Constant
 import com.obtario.reader.gpen.databinding.FragmentHomeUpdateBinding
 import com.obtario.reader.gpen.mvvm.contract.HomeContract
@@ -32,17 +33,17 @@ class HomeUpdateFragment : BaseFragment<FragmentHomeUpdateBinding>(), HomeContra
 
     override fun init() {
         ViewUtils.paddingTopByStatusBar(binding.fragmentHomeUpdateRoot)
-        binding.sl.setRefreshEnabled_2(true).setOnRefresh_2 {
+        binding.sl.setRefreshEnabled(true).setOnRefresh {
             viewModel.getUpdateList()
         }
         binding.rv.adapter = comicAdapter
         binding.rv.itemAnimator = null
-        comicAdapter.setOnItemClick { _, _, any, pos ->
+        comicAdapter.setOnItemClick { _, _, comic, pos ->
             // 将列表里该去掉N了
             comicList[pos].setNew(0)
             comicAdapter.notifyItemChanged(pos)
             val b = Bundle()
-            b.putString("comicId", "${any.id}")
+            b.putString("comicId", "${comic.id}")
             b.putString("from", "updatePage")
             // 打开章节列表
             ActivityUtils.getCurrentActivity()?.also {
@@ -76,8 +77,8 @@ class HomeUpdateFragment : BaseFragment<FragmentHomeUpdateBinding>(), HomeContra
 
     override fun onEvent(event: BaseEvent<Any>) {
         when (event.code) {
-            // Event code 150 reloads the update list.
-            150 -> viewModel.getUpdateList()
+            // A channel switch reloads the update list.
+            EventCode.SECHANNEL_UPDATE -> viewModel.getUpdateList()
         }
     }
 
