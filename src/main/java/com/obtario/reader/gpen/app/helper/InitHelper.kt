@@ -38,11 +38,11 @@ object InitHelper {
         val androidId: String = SystemUtils.getAndroidId(context)
         // Also kept in a local so the init callback below can log it.
         Constant.androidID = androidId
-        val sim : SolarEngineManager ?= SolarEngineManager.getInstance()
+        val solarEngine : SolarEngineManager ?= SolarEngineManager.getInstance()
         // Without an instance all SolarEngine setup is skipped, but initAll still goes on to init
         // payment.
-        sim ?: return
-        sim.preInit(context, "YOUR_SOLAR_ENGINE_APP_KEY")
+        solarEngine ?: return
+        solarEngine.preInit(context, "YOUR_SOLAR_ENGINE_APP_KEY")
         val config = SolarEngineConfig.Builder()
             .setFbAppID(BaseExtension.getString(R.string.facebook_app_id))
             .build()
@@ -50,16 +50,16 @@ object InitHelper {
         val seChannelId = SharedPreferencesUtils.getString("se_channel_id")
         val seChannelName = SharedPreferencesUtils.getString("se_channel_name")
 
-        val temp = SEResBean(seChannelId, seChannelName)
+        val seRes = SEResBean(seChannelId, seChannelName)
         // A cached channel counts only when both id and name are non-empty.
-        val yes = !seChannelId.isNullOrEmpty()&&!seChannelName.isNullOrEmpty()
-        var yesChange = false
+        val hasCachedChannel = !seChannelId.isNullOrEmpty()&&!seChannelName.isNullOrEmpty()
+        var channelChanged = false
         // With a full cache the status and pay header are set at once, without waiting for
         // attribution.
-        if (yes) {
+        if (hasCachedChannel) {
             Constant.seInitStatus.post(true)
-            Constant.seResBean = temp
-            Constant.seResBeanBaseLiveData.set(temp)
+            Constant.seResBean = seRes
+            Constant.seResBeanBaseLiveData.set(seRes)
             App.application.initPayHeader()
             SynoVoPay.initHeader(App.payHeader)
             log("dataResult  SEChannelId本地 = ${Constant.seResBeanBaseLiveData.asJson()}  onAttributionSuccess = ${Constant.seResBean.asJson()}")
@@ -74,11 +74,11 @@ object InitHelper {
                             // Compared with the live data value; only a changed id or name is
                             // written back to preferences.
                             if (Constant.seResBeanBaseLiveData.value?.seChannelId != seChannelId) {
-                                // When the cache was used, temp is the same object as
+                                // When the cache was used, seRes is the same object as
                                 // Constant.seResBean, so this also changes that bean in place.
-                                temp.apply {
+                                seRes.apply {
                                     this.seChannelId = seChannelId
-                                    yesChange = true
+                                    channelChanged = true
                                     SharedPreferencesUtils.put("se_channel_id", seChannelId )
                                 }
                             }
@@ -87,27 +87,27 @@ object InitHelper {
                         if (jsonObject.has("channel_name")) {
                             val seChannelName = jsonObject.getString("channel_name")
                             if (Constant.seResBeanBaseLiveData.value?.seChannelName != seChannelName) {
-                                temp.apply {
+                                seRes.apply {
                                     this.seChannelName = seChannelName
-                                    yesChange = true
+                                    channelChanged = true
                                     SharedPreferencesUtils.put("se_channel_name",seChannelName)
                                 }
                             }
                         }
 
                         // Without a full cache, seResBean gets its value only here.
-                        if (!yes) {
-                            Constant.seResBean = temp
+                        if (!hasCachedChannel) {
+                            Constant.seResBean = seRes
                         }
-                        Constant.seResBeanBaseLiveData.post(temp)
+                        Constant.seResBeanBaseLiveData.post(seRes)
                     }
                     // Every result releases anything waiting on the status, with or without
                     // channel data.
                     Constant.seInitStatus.post(true)
                     log("dataResult  SEChannelId远端 = ${Constant.seResBeanBaseLiveData.asJson()}  onAttributionSuccess = ${jsonObject.asJson()}")
                 }
-                override fun onAttributionFail(i: Int) {
-                    log("dataResult onAttributionFail = $i")
+                override fun onAttributionFail(errorCode: Int) {
+                    log("dataResult onAttributionFail = $errorCode")
                     // Failure still releases anything waiting on the status, just without channel
                     // data.
                     Constant.seInitStatus.post(true)
@@ -115,21 +115,21 @@ object InitHelper {
             }
         )
         // The listener is set on config first so initialize receives it.
-        sim.initialize(context, "YOUR_SOLAR_ENGINE_APP_KEY",  config) {
+        solarEngine.initialize(context, "YOUR_SOLAR_ENGINE_APP_KEY",  config) {
             log("InitHelper distinct $it ")
             // Preference reads and writes run off the callback thread.
             CoroutineScope(Dispatchers.IO).launch {
                 Constant.seDistinctId = SharedPreferencesUtils.getString("distinctId").toString()
                 // The stored distinctId is replaced when it is empty or differs from the SDK's
                 // current one.
-                if (Constant.seDistinctId.isNullOrEmpty() || Constant.seDistinctId!= sim.distinctId) {
-                    SharedPreferencesUtils.put("distinctId", sim.distinctId)
-                    Constant.seDistinctId = sim.distinctId
+                if (Constant.seDistinctId.isNullOrEmpty() || Constant.seDistinctId!= solarEngine.distinctId) {
+                    SharedPreferencesUtils.put("distinctId", solarEngine.distinctId)
+                    Constant.seDistinctId = solarEngine.distinctId
                 }
 
                 // gaid is left unchanged when the preset properties lack "_gaid".
-                if (sim.presetProperties?.has("_gaid") == true) Constant.gaid = sim.presetProperties.get("_gaid").toString()
-                log("dataResult  androidId = $androidId distinctId = ${sim.distinctId} attribution = ${sim.presetProperties?.asJson()}")
+                if (solarEngine.presetProperties?.has("_gaid") == true) Constant.gaid = solarEngine.presetProperties.get("_gaid").toString()
+                log("dataResult  androidId = $androidId distinctId = ${solarEngine.distinctId} attribution = ${solarEngine.presetProperties?.asJson()}")
             }
         }
     }

@@ -37,7 +37,7 @@ object InstallSources {
             val seResBean = SEResBean()
             // Publishes the result only when both id and name are non-empty, so Constant.seResBean
             // never holds half a channel.
-            val getSEAut: () -> Unit = {
+            val readSEAttribution: () -> Unit = {
                 val attribution =
                     SolarEngineManager.getInstance()
                         .attribution
@@ -67,11 +67,11 @@ object InstallSources {
                     seCount < 51
                 ) {
                     delay(400)
-                    getSEAut.invoke()
+                    readSEAttribution.invoke()
                     seCount += 1
                 }
 
-                // Empty on success, because the callback was already invoked from getSEAut.
+                // Empty on success, because the callback was already invoked from readSEAttribution.
                 if ((Constant.seResBean.seChannelId.isNullOrEmpty().not())
                     && (Constant.seResBean.seChannelName.isNullOrEmpty().not())
                 ) {
@@ -103,18 +103,18 @@ object InstallSources {
             val referrerClient = InstallReferrerClient.newBuilder(context).build()
             referrerClient.startConnection(object : InstallReferrerStateListener {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
-                    var flag = false
+                    var received = false
                     when (responseCode) {
 
-                        // The flag becomes true only here, so FEATURE_NOT_SUPPORTED,
+                        // received becomes true only here, so FEATURE_NOT_SUPPORTED,
                         // SERVICE_UNAVAILABLE and any other code report false.
                         InstallReferrerClient.InstallReferrerResponse.OK -> {
                             try {
                                 installReferrer = referrerClient.installReferrer.installReferrer
-                                flag = true
+                                received = true
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                flag = false
+                                received = false
                             }
                             Log.e("init get referrerUrl", "referrerUrl: $installReferrer")
                         }
@@ -148,7 +148,7 @@ object InstallSources {
                         e.printStackTrace()
                     }
 
-                    overCallBack.invoke(flag)
+                    overCallBack.invoke(received)
                 }
 
                 override fun onInstallReferrerServiceDisconnected() {

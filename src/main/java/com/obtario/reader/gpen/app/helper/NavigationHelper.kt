@@ -25,7 +25,7 @@ object NavigationHelper {
      */
     fun setData(activity: MainActivity, adapter: NavigationAdapter? = null, position : Int? = 0): NavigationAdapter {
         this.activity = WeakReference(activity)
-        val datum = refresh(activity)
+        val tabs = refresh(activity)
         val binding: ActivityMainBinding = activity.binding
         return if (adapter == null) {
             // Item animations are turned off only when the adapter is first created.
@@ -33,14 +33,14 @@ object NavigationHelper {
             val newAdapter = NavigationAdapter(activity)
             binding.cbn.adapter = newAdapter
             // Span count equals tab count, so every tab sits in one row.
-            binding.cbn.layoutManager = GridLayoutManager(activity,datum.size)
-            newAdapter.set(datum)
+            binding.cbn.layoutManager = GridLayoutManager(activity,tabs.size)
+            newAdapter.set(tabs)
             newAdapter
         } else {
             // Rebuilt on each call because the tab count can change between 3 and 5.
-            binding.cbn.layoutManager = GridLayoutManager(activity, datum.size)
-            adapter.set(datum)
-            adapter.setP(position)
+            binding.cbn.layoutManager = GridLayoutManager(activity, tabs.size)
+            adapter.set(tabs)
+            adapter.setSelectedPosition(position)
             adapter
         }
     }
@@ -86,7 +86,7 @@ object NavigationHelper {
                 vipUncheckIcons.add(2, R.mipmap.icon_nav_vip_uncheck)
             }
         }
-        // Every tab starts unselected; the adapter's setP picks the selected one.
+        // Every tab starts unselected; the adapter's setSelectedPosition picks the selected one.
         return mutableListOf<NavigationBarViewHolderV2>().apply {
             for (i in names.indices) {
                 add(NavigationBarViewHolderV2(NavigationBean(names[i], unCheckIcons[i], checkIcons[i], vipUncheckIcons[i], false)))

@@ -12,17 +12,17 @@ import com.obtario.reader.gpen.constant.Constant
 
 class AdService:Service(){
 
-         private var binder :SipBinder ?= null
+         private var binder :AdBinder ?= null
         private val mTag="AdService"
 
     override fun onBind(intent: Intent): IBinder {
         Constant.adServiceStatus = true
-        binder= SipBinder()
+        binder= AdBinder()
          // The receiver is registered on each bind and unregistered in onDestroy; keep the two
          // paired. Android 13+ asks whether it is exported: only the app's own broadcast reaches it.
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, IntentFilter(Constant.AdAtion), RECEIVER_NOT_EXPORTED)
          else registerReceiver(receiver, IntentFilter(Constant.AdAtion))
-        return binder as SipBinder
+        return binder as AdBinder
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -37,8 +37,8 @@ class AdService:Service(){
          unregisterReceiver(receiver)
     }
 
-    inner class SipBinder : Binder(){
-         fun getFreeComicVideoAd(activity:Context,type:Int?){
+    inner class AdBinder : Binder(){
+         fun getFreeComicVideoAd(context:Context,type:Int?){
 
         }
     }

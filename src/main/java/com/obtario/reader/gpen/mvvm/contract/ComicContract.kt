@@ -1,5 +1,6 @@
 package com.obtario.reader.gpen.mvvm.contract
 
+import com.obtario.reader.gpen.constant.Constant
 import com.obtario.reader.gpen.mvvm.model.bean.BannerInfo
 import com.obtario.reader.gpen.mvvm.model.bean.ChapterDetails
 import com.obtario.reader.gpen.mvvm.model.bean.ChapterList
@@ -76,7 +77,7 @@ interface ComicContract {
         /**
          * 搜索漫画
          */
-        fun searchComic(value: String, page: Int, limit: Int = 30)
+        fun searchComic(value: String, page: Int, limit: Int = Constant.limit)
 
     }
 

@@ -15,7 +15,7 @@ interface ConfigContract {
 
     }
 
-    interface ConfigConfigViewModel {
+    interface ConfigViewModel {
 
         /**
          * 配置信息
@@ -24,7 +24,7 @@ interface ConfigContract {
 
     }
 
-    interface ConfigConfigView {
+    interface ConfigView {
 
         /**
          * 配置信息

@@ -1,5 +1,6 @@
 package com.obtario.reader.gpen.mvvm.contract
 
+import com.obtario.reader.gpen.constant.Constant
 import com.obtario.reader.gpen.mvvm.model.bean.BannerInfo
 import com.obtario.reader.gpen.mvvm.model.bean.Category
 import com.obtario.reader.gpen.mvvm.model.bean.ComicUpdate
@@ -255,7 +256,7 @@ interface HomeContract {
         /**
          * free, status and hot are passed as Ints, and limit defaults to 30.
          */
-        fun getCategoryDetails(id: Int, free: Int, status: Int, hot: Int, page: Int, limit: Int = 30)
+        fun getCategoryDetails(id: Int, free: Int, status: Int, hot: Int, page: Int, limit: Int = Constant.limit)
     }
 
     interface HomeCategoryView {

@@ -4,7 +4,7 @@ import com.obtario.reader.gpen.mvvm.model.bean.ReadRankBean
 import com.melvitix.tools.bean.Bean
 import kotlinx.coroutines.flow.Flow
 
-interface ReadRankContact {
+interface ReadRankContract {
 
     interface ReadRankModel {
 

@@ -14,7 +14,7 @@ interface VideoContract {
 
     }
 
-    interface VideoListVideoModel {
+    interface VideoListViewModel {
 
         /**
          * 福利视频列表

@@ -28,7 +28,7 @@ class PayModel : BaseModel<ApiUrl.Pay>(), PayContract.PayModel {
     override suspend fun orderResult(orderSn: String) = flow { api.orderResult(orderSn) }
 
     /**
-     * id is the product id; ApiUrl names that parameter comicId.
+     * id is the product id.
      */
     override suspend fun pay(id: String, payType: String) = flow { api.pay(id, payType) }
 

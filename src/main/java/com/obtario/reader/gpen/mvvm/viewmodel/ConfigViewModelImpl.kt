@@ -7,7 +7,7 @@ import com.melvitix.tools.base.BaseLiveData
 import com.melvitix.tools.base.BaseViewModel
 import com.melvitix.tools.bean.Bean
 
-class ConfigConfigViewModelImpl : BaseViewModel<ConfigContract.ConfigConfigView, ConfigContract.ConfigModel>(),ConfigContract.ConfigConfigViewModel {
+class ConfigViewModelImpl : BaseViewModel<ConfigContract.ConfigView, ConfigContract.ConfigModel>(),ConfigContract.ConfigViewModel {
 
     private val config = BaseLiveData<Bean<Config>>()
 
@@ -27,15 +27,12 @@ class ConfigConfigViewModelImpl : BaseViewModel<ConfigContract.ConfigConfigView,
      * Every call starts its own request, and each success posts to the same config stream.
      */
     override fun getConfig() {
-        val l1 = System.currentTimeMillis()
         launcher {
             model.getConfig()
         }.success{
-            val l2 = System.currentTimeMillis()
             config.post(it)
         }.fail {
             view.onFail(it)
-            val l2 = System.currentTimeMillis()
         }.launch()
     }
 }

@@ -31,7 +31,7 @@ class PayViewModelImpl : BaseViewModel<PayContract.PayView, PayContract.PayModel
      * only through these observers.
      */
     override fun init() = PayModel().apply {
-        item.observe { view.getPayList(it) }
+        payList.observe { view.getPayList(it) }
         getNovelVipPayList.observe { view.getNovelVipPayList(it) }
         getProductVipPayList.observe { view.getProductVipPayList(it) }
         pay.observe { view.pay(it) }
@@ -44,12 +44,12 @@ class PayViewModelImpl : BaseViewModel<PayContract.PayView, PayContract.PayModel
     /**
      * 支付列表
      */
-    private val item = BaseLiveData<Bean<List<PayItem>>>()
+    private val payList = BaseLiveData<Bean<List<PayItem>>>()
     override fun getPayList(type: Int) {
         launcher {
             model.getPayList(type)
         }.success {
-            item.set(it)
+            payList.set(it)
         }.fail {
             view.onFail(it)
         }.launch()

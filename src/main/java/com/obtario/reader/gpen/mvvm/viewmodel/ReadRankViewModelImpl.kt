@@ -1,11 +1,11 @@
 package com.obtario.reader.gpen.mvvm.viewmodel
 
-import com.obtario.reader.gpen.mvvm.contract.ReadRankContact
+import com.obtario.reader.gpen.mvvm.contract.ReadRankContract
 import com.obtario.reader.gpen.mvvm.model.ReadRankModel
 import com.melvitix.tools.base.BaseViewModel
 
-class ReadRankViewModelImpl : BaseViewModel<ReadRankContact.ReadRankView, ReadRankContact.ReadRankModel>(),
-    ReadRankContact.ReadRankViewModel {
+class ReadRankViewModelImpl : BaseViewModel<ReadRankContract.ReadRankView, ReadRankContract.ReadRankModel>(),
+    ReadRankContract.ReadRankViewModel {
 
     override fun init(): ReadRankModel = ReadRankModel()
 

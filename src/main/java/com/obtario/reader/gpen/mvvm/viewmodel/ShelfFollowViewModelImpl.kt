@@ -1,5 +1,6 @@
 package com.obtario.reader.gpen.mvvm.viewmodel
 
+import com.obtario.reader.gpen.app.event.EventCode
 import com.obtario.reader.gpen.mvvm.contract.ShelfContract
 import com.obtario.reader.gpen.mvvm.model.ShelfModel
 import com.melvitix.tools.base.BaseLiveData
@@ -33,7 +34,7 @@ class ShelfFollowViewModelImpl : BaseViewModel<ShelfContract.ShelfFollowView, Sh
             model.follow(workId)
         }.success {
             // 108: follow event
-            if (it.code == 200) EventUtils.post(BaseEvent(108, workId))
+            if (it.code == 200) EventUtils.post(BaseEvent(EventCode.SHELF_COLLECTION_ADD, workId))
             // The event fires only for code 200 and before this post. Other codes still reach the
             // view here but raise no event.
             follow.post(it)
@@ -47,7 +48,7 @@ class ShelfFollowViewModelImpl : BaseViewModel<ShelfContract.ShelfFollowView, Sh
             model.unfollow(workId)
         }.success {
             // 109: unfollow event
-            if (it.code == 200) EventUtils.post(BaseEvent(109, workId))
+            if (it.code == 200) EventUtils.post(BaseEvent(EventCode.SHELF_COLLECTION_REMOVE, workId))
             // As with follow, only code 200 raises the event. Every other returned Bean is still
             // posted to the view.
             unfollow.post(it)

@@ -3,7 +3,6 @@ package com.obtario.reader.gpen.mvvm.viewmodel
 import com.obtario.reader.gpen.constant.Constant
 import com.obtario.reader.gpen.mvvm.contract.UserContract
 import com.obtario.reader.gpen.mvvm.model.UserModel
-import com.obtario.reader.gpen.mvvm.model.bean.UserInfo
 import com.obtario.reader.gpen.mvvm.view.utils.UserUtils
 import com.melvitix.tools.base.BaseViewModel
 
@@ -27,7 +26,7 @@ class UserToursLoginViewModelImpl :
             // Only code 200 counts as success; any other code is handed to the view as a Throwable
             // carrying the server message.
             if (it.code == 200) {
-                (it.data as UserInfo?).apply {
+                it.data.apply {
                     if (this != null)
                         // Inside apply, `it` is still the whole response bean, so the full bean is
                         // saved, not just the UserInfo. A 200 with null data saves nothing and

@@ -6,9 +6,9 @@ import com.melvitix.tools.base.BaseLiveData
 import com.melvitix.tools.base.BaseViewModel
 import com.melvitix.tools.bean.Bean
 
-class VideoListVideoModelImpl :
+class VideoListViewModelImpl :
     BaseViewModel<VideoContract.VideoListView, VideoContract.VideoModel>(),
-    VideoContract.VideoListVideoModel {
+    VideoContract.VideoListViewModel {
 
     /**
      * Each post is forwarded to view.getVideoList by the observer in init.

@@ -189,8 +189,8 @@ class ApiUrl : BaseAPI() {
         @FormUrlEncoded
         @POST("order/pay")
         suspend fun pay(
-            @Field("id") comicId: String,
-            @Field("payType") pay_type: String
+            @Field("id") id: String,
+            @Field("payType") payType: String
         ): Bean<GooglePayItem>
 
 
@@ -206,7 +206,7 @@ class ApiUrl : BaseAPI() {
         @FormUrlEncoded
         @POST("notify/google-pay")
         suspend fun googlePayVerify(
-            @Field("orderId") data: String,
+            @Field("orderId") orderId: String,
             @Field("packageName") packageName: String,
             @Field("productId") productId: String,
             @Field("purchaseTime") purchaseTime: Long,
@@ -262,7 +262,7 @@ class ApiUrl : BaseAPI() {
          */
         @FormUrlEncoded
         @POST("order/deducting_volume")
-        suspend fun deductingVolume(@Field("order_sn") id: String): Bean<Deduct>
+        suspend fun deductingVolume(@Field("order_sn") orderSn: String): Bean<Deduct>
 
 
         /**
@@ -409,20 +409,20 @@ class ApiUrl : BaseAPI() {
          * Add likes
          */
         @POST("comic/star")
-        suspend fun likes(@Body plat: RequestBody): Bean<Any>
+        suspend fun likes(@Body body: RequestBody): Bean<Any>
 
 
         /**
          * Cancel likes
          */
         @POST("comic/unstar")
-        suspend fun unlikes(@Body plat: RequestBody): Bean<Any>
+        suspend fun unlikes(@Body body: RequestBody): Bean<Any>
 
         /**
          * Reminder of additional updates to books
          */
         @POST("comic/urge_update")
-        suspend fun urgeUpdate(@Body plat: RequestBody): Bean<Any>
+        suspend fun urgeUpdate(@Body body: RequestBody): Bean<Any>
     }
 
     /**

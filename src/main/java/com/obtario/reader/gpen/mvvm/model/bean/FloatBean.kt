@@ -20,7 +20,7 @@ data class FloatBean(
      * Each nullable Int is written as a presence flag (0 = null, 1 = present), followed by the
      * value only when present. A null id takes one int and an id of 5 takes two.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         if (id == null) {
             parcel.writeInt(0)
         } else {
@@ -71,8 +71,8 @@ data class FloatBean(
            )
         }
 
-        override fun newArray(p0: Int): Array<FloatBean?> {
-            return arrayOfNulls<FloatBean>(p0)
+        override fun newArray(size: Int): Array<FloatBean?> {
+            return arrayOfNulls<FloatBean>(size)
         }
     }
 

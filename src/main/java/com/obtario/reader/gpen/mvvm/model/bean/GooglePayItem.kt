@@ -2,6 +2,12 @@ package com.obtario.reader.gpen.mvvm.model.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.synovo.pay.bean.OrderRequest
+import com.synovo.pay.bean.Payment
+import com.synovo.pay.bean.Product
+import com.synovo.pay.bean.User
+import com.obtario.reader.gpen.constant.Constant
+import com.melvitix.tools.base.BaseExtension.asJson
 
 data class GooglePayItem(
     var productId: String,
@@ -23,7 +29,7 @@ data class GooglePayItem(
      * This field order is the parcel format. Creator reads by position in the same order, so
      * adding or moving a field means changing both sides together.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(productId)
         parcel.writeString(money)
         parcel.writeString(orderSn)
@@ -60,9 +66,28 @@ data class GooglePayItem(
                 parcel.readString()!!
                 )
         }
-        override fun newArray(p0: Int): Array<GooglePayItem?> {
-            return arrayOfNulls<GooglePayItem>(p0)
+        override fun newArray(size: Int): Array<GooglePayItem?> {
+            return arrayOfNulls<GooglePayItem>(size)
         }
     }
 
+}
+
+/**
+ * An isRenewal of exactly 1 maps to "subs", and any other value, including 0, maps to "inapp".
+ * The web pay page is the order's own URL, else the cashier desk's detail; its title is the desk's name.
+ * comicId is sent as a one-key JSON object.
+ */
+fun GooglePayItem.transformOrder(): OrderRequest {
+    return this.run {
+        OrderRequest(
+            orderSn,
+            Payment(payType, payMaxUrl ?: detail, Constant.orderDesk?.firstOrNull { it.type == payType }?.name),
+            Product(productId, money, currency = currency, renewalType = if (this.isRenewal == 1) "subs" else "inapp"),
+            User(Constant.userId),
+            mapOf(
+                "comicId" to comicId
+            ).asJson()
+        )
+    }
 }

@@ -124,7 +124,7 @@ data class UserInfo(
     override fun describeContents() = 0
 
     /**
-     * The write order is the read order. Createfromparcel passes values to the constructor by
+     * The write order is the read order. createFromParcel passes values to the constructor by
      * position, so any field added, removed or moved must change both places in step.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -16,7 +16,7 @@ import com.obtario.reader.gpen.mvvm.contract.UserContract
 import com.obtario.reader.gpen.mvvm.model.bean.Config
 import com.obtario.reader.gpen.mvvm.model.bean.UserInfo
 import com.obtario.reader.gpen.mvvm.view.utils.UserUtils
-import com.obtario.reader.gpen.mvvm.viewmodel.ConfigConfigViewModelImpl
+import com.obtario.reader.gpen.mvvm.viewmodel.ConfigViewModelImpl
 import com.obtario.reader.gpen.mvvm.viewmodel.UserToursLoginViewModelImpl
 import com.melvitix.tools.base.BaseActivity
 import com.melvitix.tools.bean.Bean
@@ -26,7 +26,7 @@ import com.melvitix.tools.utils.SharedPreferencesUtils
 /**
  * Start screen: config, then the stored user or a tourist login, then MainActivity.
  */
-class LauncherActivity : BaseActivity<ActivityLauncherBinding>(), ConfigContract.ConfigConfigView,
+class LauncherActivity : BaseActivity<ActivityLauncherBinding>(), ConfigContract.ConfigView,
     UserContract.UserToursLoginView {
 
     override val inflate: (LayoutInflater) -> ActivityLauncherBinding
@@ -43,7 +43,7 @@ class LauncherActivity : BaseActivity<ActivityLauncherBinding>(), ConfigContract
         InstallSources.getInstallReferrer(this) {}
         InstallSources.initGaid(this)
         InstallSources.getSEChannel {}
-        ViewModelProvider(this)[ConfigConfigViewModelImpl::class.java].apply { build(this@LauncherActivity) }.getConfig()
+        ViewModelProvider(this)[ConfigViewModelImpl::class.java].apply { build(this@LauncherActivity) }.getConfig()
     }
 
     override fun setListeners() {

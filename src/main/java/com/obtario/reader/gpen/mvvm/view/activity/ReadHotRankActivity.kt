@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.obtario.reader.gpen.R
 import com.obtario.reader.gpen.databinding.ActivityReadHotRankBinding
-import com.obtario.reader.gpen.mvvm.contract.ReadRankContact
+import com.obtario.reader.gpen.mvvm.contract.ReadRankContract
 import com.obtario.reader.gpen.mvvm.model.bean.ReadRankBean
 import com.obtario.reader.gpen.mvvm.view.adapter.ReadHotRankAdapter
 import com.obtario.reader.gpen.mvvm.view.utils.SkipUtil
@@ -18,9 +18,9 @@ import com.melvitix.tools.utils.toast
  * The hot-read ranking. A comic opened from here tells the reader it came from "readHotRankPage",
  * so the reader's rank button returns here.
  */
-class ReadHotRankActivity : BaseActivity<ActivityReadHotRankBinding>(), ReadRankContact.ReadRankView {
+class ReadHotRankActivity : BaseActivity<ActivityReadHotRankBinding>(), ReadRankContract.ReadRankView {
 
-    private val viewModel: ReadRankContact.ReadRankViewModel by lazy {
+    private val viewModel: ReadRankContract.ReadRankViewModel by lazy {
         ViewModelProvider(this)[ReadRankViewModelImpl::class.java].apply {
             build(this@ReadHotRankActivity)
         }

@@ -16,7 +16,7 @@ import com.obtario.reader.gpen.mvvm.model.bean.VideoInfoBean
 import com.obtario.reader.gpen.mvvm.view.adapter.VideoWelfareAdapter
 import com.obtario.reader.gpen.mvvm.view.utils.SkipUtil
 import com.obtario.reader.gpen.mvvm.view.widget.video.VideoManager
-import com.obtario.reader.gpen.mvvm.viewmodel.VideoListVideoModelImpl
+import com.obtario.reader.gpen.mvvm.viewmodel.VideoListViewModelImpl
 import com.melvitix.tools.base.BaseFragment
 import com.melvitix.tools.bean.Bean
 
@@ -28,7 +28,7 @@ class YouLiaoFragment : BaseFragment<FragmentHomeYouLiaoBinding>(), VideoContrac
         FragmentHomeYouLiaoBinding::inflate
 
     private val viewModel by lazy {
-        ViewModelProvider(this)[VideoListVideoModelImpl::class.java].apply { build(this@YouLiaoFragment) }
+        ViewModelProvider(this)[VideoListViewModelImpl::class.java].apply { build(this@YouLiaoFragment) }
     }
     private val adapter by lazy { VideoWelfareAdapter(requireContext) }
 
@@ -68,7 +68,7 @@ class YouLiaoFragment : BaseFragment<FragmentHomeYouLiaoBinding>(), VideoContrac
         })
     }
 
-    override fun onClick(p0: View?) = Unit
+    override fun onClick(v: View?) = Unit
 
     override fun getVideoList(bean: Bean<String>) {
         binding.sl.finishRefresh()
