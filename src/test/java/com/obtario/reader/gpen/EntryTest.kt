@@ -95,10 +95,10 @@ class EntryTest {
         assertEquals("deepLink", started(ReadHotRankActivity::class.java).getStringExtra("from"))
 
         open(LauncherActivity::class.java, link("video"))
-        assertEquals(2, main.navigationAdapter.p)
+        assertEquals(2, main.navigationAdapter.selectedPosition)
 
         open(LauncherActivity::class.java, link("homeUpdate"))
-        assertEquals(0, main.navigationAdapter.p)
+        assertEquals(0, main.navigationAdapter.selectedPosition)
         waitUntil { main.homePage().binding.vp.currentItem == 1 }
 
         open(LauncherActivity::class.java, link("comicRead&comicId=101&chapterId=101002"))
@@ -126,13 +126,13 @@ class EntryTest {
         closeAll()
 
         main = startApp(link("video"))
-        assertEquals(2, main.navigationAdapter.p)
+        assertEquals(2, main.navigationAdapter.selectedPosition)
         waitUntil { texts(main.window.decorView).contains("Moonlight Academy trailer") }
         shot(main, "deeplink_video")
         closeAll()
 
         main = startApp(link("homeUpdate"))
-        assertEquals(0, main.navigationAdapter.p)
+        assertEquals(0, main.navigationAdapter.selectedPosition)
         waitUntil { main.homePage().binding.vp.currentItem == 1 }
         closeAll()
 

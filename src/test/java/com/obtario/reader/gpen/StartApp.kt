@@ -57,7 +57,7 @@ class StartApp {
         assertEquals(Constant.token, waitFor { server.headersOf("home/get-list") }["token"])
 
         bar.getChildAt(3).performClick()
-        assertEquals(3, main.navigationAdapter.p)
+        assertEquals(3, main.navigationAdapter.selectedPosition)
         shot(main, "main_my")
     }
 

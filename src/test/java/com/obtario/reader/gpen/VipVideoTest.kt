@@ -104,7 +104,7 @@ class VipVideoTest {
         UserUtils.logout()
         waitUntil { main.tabs().size == 4 }
         assertEquals(listOf("Home", "Shelf", "Video", "Me"), main.tabs())
-        assertEquals(0, main.navigationAdapter.p)
+        assertEquals(0, main.navigationAdapter.selectedPosition)
     }
 
     @Test

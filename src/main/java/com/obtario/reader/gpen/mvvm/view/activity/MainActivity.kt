@@ -105,7 +105,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     fun select(position: Int) {
         val bean = navigationAdapter.data.getOrNull(position)?.data as NavigationBean? ?: return
-        navigationAdapter.setP(position)
+        navigationAdapter.setSelectedPosition(position)
         val tag = "tab_${bean.icon}"
         val transaction = supportFragmentManager.beginTransaction()
         supportFragmentManager.fragments.filter { it.tag?.startsWith("tab_") == true }.forEach { transaction.hide(it) }
@@ -129,8 +129,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         when (event.code) {
             EventCode.HOME_VIP_SWITCH -> {
                 // The VIP tab comes or goes with the user's tier; the shown page stays selected.
-                val icon = (navigationAdapter.data.getOrNull(navigationAdapter.p ?: 0)?.data as NavigationBean?)?.icon
-                NavigationHelper.setData(this, navigationAdapter, navigationAdapter.p)
+                val icon = (navigationAdapter.data.getOrNull(navigationAdapter.selectedPosition ?: 0)?.data as NavigationBean?)?.icon
+                NavigationHelper.setData(this, navigationAdapter, navigationAdapter.selectedPosition)
                 val position = navigationAdapter.data.indexOfFirst { (it.data as NavigationBean?)?.icon == icon }
                 select(if (position >= 0) position else 0)
             }

@@ -47,7 +47,7 @@ class SeeMoreActivity : BaseActivity<ActivitySeeMoreBinding>(), HomeContract.Hom
         binding.ivBack.setOnClickListener(this)
         adapter.setOnItemClick { _, holder, position ->
             (holder.data as? BannerInfo)?.let {
-                adapter.p = position
+                adapter.selectedPosition = position
                 VolcanoUtils.pageClick("seeMorePageClick", it.bookId.toString())
                 SkipUtil.skip(it, "seeMorePage")
             }
@@ -74,7 +74,7 @@ class SeeMoreActivity : BaseActivity<ActivitySeeMoreBinding>(), HomeContract.Hom
             val list = bean.data ?: listOf()
             val holders = list.map { SeeMoreViewHolder(it) }
             if (page == 1) {
-                adapter.p = null
+                adapter.selectedPosition = null
                 adapter.set(holders)
             } else if (holders.isNotEmpty()) {
                 val start = adapter.data.size

@@ -26,10 +26,7 @@ class ComicDetailAdapter(context: Context) : BaseRecyclerViewAdapter<ItemComicDe
         ItemComicDetailBinding.inflate(inflater, parent, attachToRoot)
 
     override fun show(binding: ItemComicDetailBinding, data: ChapterList, position: Int) {
-        binding.ivCover.let {
-            val url = data.thumb
-            it.load(url)
-        }
+        binding.ivCover.load(data.thumb)
         binding.tvTitle.text = data.title
         binding.tvTitle.setTextColor(ContextCompat.getColor(context, if (position == check) R.color.FF468D else R.color.text_3))
         // The lock is hidden when is_buy is 1, when status is 0, or when the user is VIP.

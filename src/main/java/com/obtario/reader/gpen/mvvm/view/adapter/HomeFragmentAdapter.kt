@@ -18,8 +18,7 @@ class HomeFragmentAdapter(context: Context) : BaseMultipleRecyclerViewAdapter(co
      */
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
-        (holder.itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.let {
-            val layoutParams: StaggeredGridLayoutManager.LayoutParams = it
+        (holder.itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.let { layoutParams ->
             when(data[holder.adapterPosition]){
                 is HomeHotBannerViewHolder ->{
                     layoutParams.isFullSpan = true

@@ -36,9 +36,9 @@ class HomeHotLeaderboardVpAdapter(context: Context) :
             // A new inner adapter per bind replaces the previous list and click handler.
             val adapter = HomeHotLeaderboardAdapter(context)
             binding.rv.adapter = adapter
-            adapter.setOnItemClick { _, _, t, p ->
+            adapter.setOnItemClick { _, _, item, _ ->
                 onItemClickBlock?.invoke()
-                SkipUtil.skip(t, "homePage")
+                SkipUtil.skip(item, "homePage")
             }
             adapter.set(it.comics)
         }

@@ -40,11 +40,11 @@ class LanguageAdapter(context: Context) :
         // The marks and the tick are rebuilt for the new list.
         markList.clear()
         check = 0
-        val string: String? = SharedPreferencesUtils.getString(SPConstant.language)
+        val savedLanguage: String? = SharedPreferencesUtils.getString(SPConstant.language)
         for (i in 0 until data.size) {
-            if (string == data[i].language) {
+            if (savedLanguage == data[i].language) {
                 this.check = i
-                markList.add(string == data[i].language)
+                markList.add(savedLanguage == data[i].language)
             } else {
                 markList.add(false)
             }
@@ -67,20 +67,20 @@ class LanguageAdapter(context: Context) :
 
     /**
      * 修改标记
-     * @param check 选择
+     * @param position 选择
      */
-    fun check(check: Int) {
+    fun check(position: Int) {
         // Negative or out-of-range indices, measured against markList, are ignored and leave the
         // selection unchanged.
-        if (check < 0 || markList.size <= check || check >= markList.size) {
+        if (position < 0 || markList.size <= position || position >= markList.size) {
             return
         }
-        this.check = check
+        this.check = position
         for (i in 0 until markList.size) {
             markList[i] = false
         }
         // After this, exactly one mark is true.
-        markList[check] = true
+        markList[position] = true
 
         // A full refresh, since both the previously ticked row and the new one change.
         notifyDataSetChanged()

@@ -5,17 +5,17 @@ import android.content.Context
 import com.melvitix.tools.base.BaseMultipleRecyclerViewAdapter
 
 /**
- * Bottom bar tabs; p is the selected tab, read by each tab holder while it binds.
+ * Bottom bar tabs; selectedPosition is the selected tab, read by each tab holder while it binds.
  */
 class NavigationAdapter(context: Context) : BaseMultipleRecyclerViewAdapter(context) {
 
     private var selected: Int? = 0
 
-    val p: Int?
+    val selectedPosition: Int?
         get() = selected
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setP(position: Int?) {
+    fun setSelectedPosition(position: Int?) {
         selected = position
         notifyDataSetChanged()
     }

@@ -44,9 +44,9 @@ class PayRecommendAdapter(context: Context) :
     }
 
     override fun show(binding: ItemPaySuccessRecommendBinding, data: PayRecommendComic, position: Int) {
-        // Forces the computed width with -1 (MATCH_PARENT) height, replacing any layout params
+        // Forces the computed width with MATCH_PARENT height, replacing any layout params
         // from inflation.
-        binding.clPayRecommend.layoutParams = ConstraintLayout.LayoutParams(width, -1)
+        binding.clPayRecommend.layoutParams = ConstraintLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT)
         val ivRecommend: ImageView = binding.ivRecommend
         val loader = Coil.imageLoader(ivRecommend.context)
         val builder = ImageRequest.Builder(ivRecommend.context).data(data.thumb).target(ivRecommend)

@@ -30,7 +30,7 @@ class ReadCommodityAdapter(context: Context) :
     }
 
     override fun show(binding: ViewBinding, data: PayItemV2, position: Int) {
-        show(binding as ItemReadVipCommodityBinding, data as PayItemV2, position)
+        show(binding as ItemReadVipCommodityBinding, data, position)
     }
 
     override fun set(data: List<PayItemV2>, onChange: ((PayItemV2) -> Unit)?) {

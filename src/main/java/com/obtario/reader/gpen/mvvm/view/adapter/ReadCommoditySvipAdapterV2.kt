@@ -159,8 +159,7 @@ class ReadCommoditySvipAdapterV2(context: Context, val type: String? = "vipActiv
         // Bounds check for when set() has not filled the flags for this position. Such rows skip
         // the selection styling.
         if (mark.isNotEmpty() && position >= 0 && position < mark.size) {
-            val b = mark[position]
-            if (b) {
+            if (mark[position]) {
                 binding.cl.setBackgroundResource(R.drawable.shape_ff468d_stroke_16)
                 binding.svipItemTitle.setTextColor(R.color.text_3.getColor())
                 binding.tvPrice.setTextColor(R.color.FF468D.getColor())

@@ -6,14 +6,14 @@ import com.melvitix.tools.base.BaseMultipleRecyclerViewAdapter
 
 class SeeMoreAdapter(context: Context) : BaseMultipleRecyclerViewAdapter(context) {
     // Refreshes both the previously and the newly selected item
-    var p: Int? = 0
+    var selectedPosition: Int? = 0
         set(value) {
             // Equal values refresh nothing, and a null side is skipped, so going from 2 to null
             // refreshes only item 2.
             if (field != value) {
-                val pre = field
+                val previous = field
                 field = value
-                pre?.let {
+                previous?.let {
                     notifyItemChanged(it)
                 }
                 field?.let {

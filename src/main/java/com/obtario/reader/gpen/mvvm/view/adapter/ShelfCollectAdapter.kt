@@ -63,8 +63,7 @@ class ShelfCollectAdapter(context: Context) :
     fun deleteChecked() {
         // Walk backwards so removals don't shift indices not yet visited
         for (i in checks.size - 1 downTo 0) {
-            val check = checks[i]
-            if (check) {
+            if (checks[i]) {
                 del(i)
             }
         }
@@ -91,12 +90,12 @@ class ShelfCollectAdapter(context: Context) :
         binding.tvTime.text = String.format(context.getString(R.string.collection_time), data.followTime)
         binding.ivCheck.visibility = if (isEdit) View.VISIBLE else View.GONE
         // Indexed by adapter position, so checks must be as long as the data.
-        val rid = if (checks[position]) {
+        val checkIcon = if (checks[position]) {
             R.mipmap.icon_shelf_history_check
         } else {
             R.mipmap.icon_shelf_history_uncheck
         }
-        binding.ivCheck.load(rid)
+        binding.ivCheck.load(checkIcon)
         onClick(binding.cl, binding, data, position)
     }
 
@@ -104,14 +103,14 @@ class ShelfCollectAdapter(context: Context) :
         this.isEdit = isEdit
         // Leaving edit mode clears every check, while entering it keeps the current ones.
         if (!isEdit) {
-            checks.forEachIndexed { index, b ->
-                if (b) checks[index] = false
+            checks.forEachIndexed { index, checked ->
+                if (checked) checks[index] = false
             }
         }
     }
 
     fun checkAll(check: Boolean) {
-        checks.forEachIndexed { index, b ->
+        checks.forEachIndexed { index, _ ->
             checks[index] = check
         }
         // Every row may change, so all rows are redrawn.
@@ -122,13 +121,13 @@ class ShelfCollectAdapter(context: Context) :
      * Returns checked items in adapter order, or an empty list when none is checked.
      */
     fun getChecked(): List<Comic> {
-        val arr = mutableListOf<Comic>()
-        checks.forEachIndexed { index, b ->
-            if (b) {
-                arr.add(data[index])
+        val checkedComics = mutableListOf<Comic>()
+        checks.forEachIndexed { index, checked ->
+            if (checked) {
+                checkedComics.add(data[index])
             }
         }
-        return arr
+        return checkedComics
     }
 
     fun click(data: Comic, position: Int) {

@@ -23,22 +23,22 @@ class ShelfHistoryAdapter(context: Context) :
     /**
      * Controls only whether the check icon is visible on each row.
      */
-    private var isEdits = false
+    private var isEdit = false
     // Check state per item, kept in step with the adapter data
     val checks = mutableListOf<Boolean>()
 
     fun setEdit(isEdit: Boolean) {
-        this.isEdits = isEdit
+        this.isEdit = isEdit
         if (!isEdit) {
-            checks.forEachIndexed { index, b ->
-                if (b) checks[index] = false
+            checks.forEachIndexed { index, checked ->
+                if (checked) checks[index] = false
             }
         }
     }
 
-    fun checkAll(b: Boolean) {
+    fun checkAll(check: Boolean) {
         checks.forEachIndexed { index, _ ->
-            checks[index] = b
+            checks[index] = check
         }
         notifyDataSetChanged()
     }
@@ -56,8 +56,8 @@ class ShelfHistoryAdapter(context: Context) :
     fun deleteChecked() {
         val list = mutableListOf<ComicEntity>()
         val delList = mutableListOf<ComicEntity>()
-        checks.forEachIndexed { index, b ->
-            if (!b) {
+        checks.forEachIndexed { index, checked ->
+            if (!checked) {
                 list.add(data[index])
             } else {
                 delList.add(data[index])
@@ -88,7 +88,7 @@ class ShelfHistoryAdapter(context: Context) :
     }
 
     override fun show(binding: ItemShelfHistoryBinding, data: ComicEntity, position: Int) {
-        binding.ivCheck.visibility = if (isEdits) View.VISIBLE else View.GONE
+        binding.ivCheck.visibility = if (isEdit) View.VISIBLE else View.GONE
         binding.ivCheck.setImageResource(
             if (checks[position]) {
                 R.mipmap.icon_shelf_history_check

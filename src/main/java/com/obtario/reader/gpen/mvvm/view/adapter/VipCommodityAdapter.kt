@@ -40,14 +40,14 @@ class VipCommodityAdapter(context: Context) :
 
     override fun show(binding: ItemVipCommodityBinding, data: PayItem, position: Int) {
         binding.tvName.text = data.title
-        val sub_title_b = data.sub_title_b
-        if (sub_title_b != null) {
-            val content = SpannableString(sub_title_b)
+        val subTitleB = data.sub_title_b
+        if (subTitleB != null) {
+            val content = SpannableString(subTitleB)
             // The strikethrough spans the whole string, from 0 to its length.
             content.setSpan(
                 StrikethroughSpan(),
                 0,
-                sub_title_b.length,
+                subTitleB.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
             binding.original.text = content

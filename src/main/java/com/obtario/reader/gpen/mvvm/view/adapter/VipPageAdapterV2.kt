@@ -39,7 +39,7 @@ class VipPageAdapterV2(context: Context) : BaseMultipleRecyclerViewAdapter(conte
 
     var activity: FragmentActivity? = null
 
-    private val holdList by lazy { mutableListOf<BaseMultipleViewHolder<*, *>>() }
+    private val holderList by lazy { mutableListOf<BaseMultipleViewHolder<*, *>>() }
 
     /**
      * The Boolean passed on is true only when the same position is clicked twice in a row; it is
@@ -72,11 +72,11 @@ class VipPageAdapterV2(context: Context) : BaseMultipleRecyclerViewAdapter(conte
             vipBean.subscription?.takeIf { it.isNotEmpty() }?.let { skus ->
                 SVipListHolder(skus, vipBean.skuTitle).also {
                     svipHolder = it
-                    holdList.add(it)
+                    holderList.add(it)
                     // Until a package is clicked, the rights shown are those of the first package
                     // in the list.
                     skus.takeIf { it.isNotEmpty() }?.let { addRights(it[0].rights) }
-                    holdList.add(
+                    holderList.add(
                         SubscribeVipSkuTipHolder(context.getString(R.string.subscribe_sku_tip))
                     )
                 }
@@ -87,7 +87,7 @@ class VipPageAdapterV2(context: Context) : BaseMultipleRecyclerViewAdapter(conte
                 SVipListHolder(skus, vipBean.skuTitle).also {
                     svipHolder = it
                     skus.takeIf { it.isNotEmpty() }?.let { addRights(it[0].rights) }
-                    holdList.add(it)
+                    holderList.add(it)
                 }
             } ?: this.addRights(vipBean.rights)
         }
@@ -96,16 +96,16 @@ class VipPageAdapterV2(context: Context) : BaseMultipleRecyclerViewAdapter(conte
         vipBean.comments?.takeIf { it.isNotEmpty() }?.let {
             CommentBannerHolder(it).also {
                 commentBannerHolder = it
-                holdList.add(it)
+                holderList.add(it)
             }
         }
 
         initTips()
-        set(holdList)
+        set(holderList)
     }
 
     private fun initTips() {
-        holdList.add(TipsHolder())
+        holderList.add(TipsHolder())
     }
 
 
@@ -115,7 +115,7 @@ class VipPageAdapterV2(context: Context) : BaseMultipleRecyclerViewAdapter(conte
             // Rights are inserted at index 0, so they always sit first whatever order the branches
             // add holders in. The final order is rights, package list, optional subscribe tip,
             // optional comments, tips.
-            holdList.add(0, it)
+            holderList.add(0, it)
         }
     }
 
@@ -124,7 +124,7 @@ class VipPageAdapterV2(context: Context) : BaseMultipleRecyclerViewAdapter(conte
      * the page instead of appending duplicate rows.
      */
     private fun refresh() {
-        holdList.clear()
+        holderList.clear()
         clear()
         // A click on the rebuilt page is a first click.
         oldHolderItemPosition = -1
@@ -265,8 +265,8 @@ class VipPageAdapterV2(context: Context) : BaseMultipleRecyclerViewAdapter(conte
          * holder is bound; otherwise the stored list is used at the next bind. A null list leaves
          * the current rights as they are.
          */
-        fun refreshRights(rightsV2: List<VipRightItem>?) {
-            rightsV2?.apply {
+        fun refreshRights(rights: List<VipRightItem>?) {
+            rights?.apply {
                 rightsHolder?.setData(this)
                 // Without braces, this condition guards only the change() call below.
                 if (rightsHolder?.isContextInitialized() == true
@@ -328,7 +328,7 @@ class VipPageAdapterV2(context: Context) : BaseMultipleRecyclerViewAdapter(conte
                         set(it)
                         // The banner starts only when activity has been set, because it runs in
                         // that activity's lifecycleScope.
-                        activity?.lifecycleScope?.let { it1 -> start(it1) }
+                        activity?.lifecycleScope?.let { scope -> start(scope) }
                     }
                     binding.idDot.onPrepared(it.size)
                 }

@@ -51,7 +51,7 @@ class HomeButtonViewHolder(data: List<HomeButtonBean>? = null) : BaseMultipleVie
         adapter.set(list)
         // Branches are keyed on position, so reordering title or icon needs these branches changed
         // with them: 0 category, 1 ranking, 2 VIP, 3 wallet.
-        adapter.setOnItemClick { adapter, binding, item, position ->
+        adapter.setOnItemClick { view, binding, item, position ->
             when(position){
                 0->{
                     // With no current activity nothing opens, but the click is still reported.

@@ -52,13 +52,12 @@ class HomeHot1Big3SmallImageViewHolder(data: HomeRecommendList.HomeRecommend?): 
         }
         val bigInfo = list[0]
         binding.tvTitle.text = data.label
-        val cornerMark = bigInfo.cornerMark
-        binding.ivBadgeIcon.load(cornerMark)
-        val constraintLayout = binding.ivCover.layoutParams as ConstraintLayout.LayoutParams
+        binding.ivBadgeIcon.load(bigInfo.cornerMark)
+        val layoutParams = binding.ivCover.layoutParams as ConstraintLayout.LayoutParams
         // Without a ratio from the item, the cover uses 345:194.
-        constraintLayout.dimensionRatio = bigInfo.ratio ?: "w,345:194"
+        layoutParams.dimensionRatio = bigInfo.ratio ?: "w,345:194"
         // The params are assigned back so the changed ratio is applied at the next layout.
-        binding.ivCover.layoutParams = constraintLayout
+        binding.ivCover.layoutParams = layoutParams
         binding.ivCover.load(bigInfo.thumb){placeholder(R.mipmap.image_placeholder);error(R.mipmap.image_placeholder)}
         binding.tvMainComicName.text = bigInfo.title
         binding.tvMainComicDesc.text = bigInfo.desc
@@ -84,7 +83,7 @@ class HomeHot1Big3SmallImageViewHolder(data: HomeRecommendList.HomeRecommend?): 
         }
         val adapter = HomeHotGridAdapter(context, false, true)
         binding.rv.adapter = adapter
-        adapter.setOnItemClick { adapter, binding, item,position ->
+        adapter.setOnItemClick { view, binding, item,position ->
             VolcanoUtils.pageClick(mapOf("moduleclick" to data.label))
             SkipUtil.skip(item,"homePage")
         }

@@ -53,7 +53,7 @@ class HomeHotBannerViewHolder(val activity: FragmentActivity,data: List<BannerIn
      * 可见隐藏改变
      */
     fun onHiddenChanged(hidden: Boolean) {
-        val banner = (binding as ItemHomeHotBannerBinding).banner
+        val banner = binding.banner
         // Posted so stop or start runs on the banner's message queue after pending work; hiding
         // stops rotation and showing restarts it in the activity's lifecycle scope.
         banner.post {

@@ -43,7 +43,7 @@ class HomeHotCatalogViewHolder(data: HomeRecommendList.HomeRecommend) :
         binding.tvTitle.text = itemInfo.label
         val adapter = HomeHotCatalogAdapter(context)
         binding.rvList.adapter = adapter
-        adapter.setOnItemClick { _, _, item, p2 ->
+        adapter.setOnItemClick { _, _, item, _ ->
             // 点击埋点
             VolcanoUtils.pageClick(mapOf("moduleclick" to itemInfo.label))
             // 设置即将打开的分类id

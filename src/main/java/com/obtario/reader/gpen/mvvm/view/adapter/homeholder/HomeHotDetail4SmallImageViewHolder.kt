@@ -88,7 +88,7 @@ class HomeHotDetail4SmallImageViewHolder(data: HomeRecommendList.HomeRecommend?)
         val adapter = HomeHotHorScrollAdapter(context, 4, false)
         binding.rv.adapter = adapter
 
-        adapter.setOnItemClick { _, _, item, p2 ->
+        adapter.setOnItemClick { _, _, item, _ ->
             // 埋点
             VolcanoUtils.pageClick(mapOf("moduleclick" to itemInfo.label))
             // Only the appended copy has isLast set, so only that card opens SeeMoreActivity. It

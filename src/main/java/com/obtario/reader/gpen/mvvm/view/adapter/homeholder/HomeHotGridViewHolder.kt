@@ -76,7 +76,7 @@ class HomeHotGridViewHolder(data: HomeRecommendList.HomeRecommend) :
         // column is also the span count, and GridLayoutManager throws on a span count below 1.
         binding.rv.layoutManager = GridLayoutManager(context, itemInfo.column)
 
-        adapter.setOnItemClick { _, _, item, p2 ->
+        adapter.setOnItemClick { _, _, item, _ ->
             // 埋点
             VolcanoUtils.pageClick(mapOf("moduleclick" to itemInfo.label))
 

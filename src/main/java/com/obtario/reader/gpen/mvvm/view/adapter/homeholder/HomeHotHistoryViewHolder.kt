@@ -3,6 +3,7 @@ package com.obtario.reader.gpen.mvvm.view.adapter.homeholder
 import android.content.Context
 import android.view.View
 import com.obtario.reader.gpen.R
+import com.obtario.reader.gpen.app.event.EventCode
 import com.obtario.reader.gpen.databinding.ItemHomeHotHistoryBinding
 import com.obtario.reader.gpen.mvvm.model.bean.BannerInfo
 import com.obtario.reader.gpen.mvvm.room.ComicEntity
@@ -67,12 +68,12 @@ class HomeHotHistoryViewHolder(data: MutableList<ComicEntity>?) :
         val adapter = HomeHotHorScrollAdapter(context, 2, false)
         binding.rv.adapter = adapter
 
-        adapter.setOnItemClick { _, _, item, p2 ->
+        adapter.setOnItemClick { _, _, item, _ ->
             // 埋点
             VolcanoUtils.pageClick(mapOf("moduleclick" to context.getString(R.string.history_title)))
-            // The isLast card posts event 145 instead of opening a comic.
+            // The isLast card posts GO_TO_HISTORY_PAGE instead of opening a comic.
             if (item.isLast) {
-                EventUtils.post(BaseEvent(145, ""))
+                EventUtils.post(BaseEvent(EventCode.GO_TO_HISTORY_PAGE, ""))
             } else {
                 if (item.bookId != -1) {
                     SkipUtil.skipComicReadActivity(

@@ -85,7 +85,7 @@ class HomeVipDetail4SmallImageViewHolder(data: HomeRecommend) :
             binding.rv.adapter = adapter
             // Every tap, whether on the tile or a book, reports the label under vipModuleclick;
             // book taps also report the book id under vipAreaPageClick.
-            adapter.setOnItemClick { view, position, item, index ->
+            adapter.setOnItemClick { _, _, item, _ ->
                 VolcanoUtils.pageClick(mapOf("vipModuleclick" to data.label))
                 if (item.isLast) {
                     val bundle = Bundle()

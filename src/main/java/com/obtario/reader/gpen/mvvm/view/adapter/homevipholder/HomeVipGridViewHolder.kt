@@ -39,9 +39,8 @@ class HomeVipGridViewHolder(data: HomeRecommendList.HomeRecommend) :
                 // Converting content to a JSON tree and back maps it onto BannerInfo. Any failure
                 // returns before the title, click listener and list are set.
                 val contentTree = Gson().toJsonTree(it.content)
-                val banners =
+                dataList =
                     Gson().fromJson(contentTree, Array<BannerInfo>::class.java).toList()
-                dataList = banners
             } catch (e: Exception) {
                 return
             }
@@ -54,11 +53,11 @@ class HomeVipGridViewHolder(data: HomeRecommendList.HomeRecommend) :
                 val bundle = Bundle()
                 bundle.putString("title", it.label)
                 bundle.putString("id", it.id.toString())
-                val toActivity = ActivityUtils.currentActivity
-                if (toActivity != null) {
-                    val intent = Intent(toActivity, SeeMoreActivity::class.java)
+                val currentActivity = ActivityUtils.currentActivity
+                if (currentActivity != null) {
+                    val intent = Intent(currentActivity, SeeMoreActivity::class.java)
                     intent.putExtras(bundle)
-                    toActivity.startActivity(intent)
+                    currentActivity.startActivity(intent)
                 }
             }
             // rv

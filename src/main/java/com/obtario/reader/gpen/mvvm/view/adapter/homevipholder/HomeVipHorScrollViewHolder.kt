@@ -37,9 +37,7 @@ class HomeVipHorScrollViewHolder(data: HomeRecommendList.HomeRecommend) :
             // A parse failure returns without binding anything.
             try {
                 val contentTree = Gson().toJsonTree(it.content)
-                val banners =
-                    Gson().fromJson(contentTree, Array<BannerInfo>::class.java).toList()
-                dataList.addAll(banners)
+                dataList.addAll(Gson().fromJson(contentTree, Array<BannerInfo>::class.java).toList())
             } catch (e: Exception) {
                 return
             }
@@ -60,11 +58,11 @@ class HomeVipHorScrollViewHolder(data: HomeRecommendList.HomeRecommend) :
                     val bundle = Bundle()
                     bundle.putString("title", it.label)
                     bundle.putString("id", it.id.toString())
-                    val toActivity = ActivityUtils.currentActivity
-                    if (toActivity != null) {
-                        val intent = Intent(toActivity, SeeMoreActivity::class.java)
+                    val currentActivity = ActivityUtils.currentActivity
+                    if (currentActivity != null) {
+                        val intent = Intent(currentActivity, SeeMoreActivity::class.java)
                         intent.putExtras(bundle)
-                        toActivity.startActivity(intent)
+                        currentActivity.startActivity(intent)
                     }
                 } else {
                     VolcanoUtils.pageClick(mapOf("vipAreaPageClick" to data.bookId.toString()))

@@ -9,8 +9,8 @@ import com.obtario.reader.gpen.databinding.ItemComicReadPictureBinding
 import com.obtario.reader.gpen.mvvm.model.bean.ChapterDetails
 import com.melvitix.tools.base.BaseMultipleViewHolder
 
-class ComicReadPictureViewHolder(pictureUrl: ChapterDetails.Content)
-    : BaseMultipleViewHolder<ItemComicReadPictureBinding, ChapterDetails.Content>(pictureUrl) {
+class ComicReadPictureViewHolder(picture: ChapterDetails.Content)
+    : BaseMultipleViewHolder<ItemComicReadPictureBinding, ChapterDetails.Content>(picture) {
 
     init { setLayout(R.layout.item_comic_read_picture) }
 

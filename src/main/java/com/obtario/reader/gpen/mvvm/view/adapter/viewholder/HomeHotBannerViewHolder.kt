@@ -18,7 +18,7 @@ class HomeHotBannerViewHolder(val activity: FragmentActivity, data: List<BannerI
     /**
      * Keeps the last selected page so a rebind resumes the banner there instead of at page 0.
      */
-    private var p = 0
+    private var currentPage = 0
 
     override fun setViewBinding(view: View) = ItemHomeHotBannerBinding.bind(view)
 
@@ -36,10 +36,10 @@ class HomeHotBannerViewHolder(val activity: FragmentActivity, data: List<BannerI
                     add(HomeHotBannerChildViewHolder(it))
                 }
             }
-            binding.banner.set(list, p).delay(5000)
+            binding.banner.set(list, currentPage).delay(5000)
                 .onItemClicked { _, _, i -> SkipUtil.skip(data[i], "banner") }
                 .onPageSelected {
-                    p = it
+                    currentPage = it
                 }
         }
     }

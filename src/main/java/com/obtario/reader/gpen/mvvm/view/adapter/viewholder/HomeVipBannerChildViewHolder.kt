@@ -37,7 +37,7 @@ class HomeVipBannerChildViewHolder(data: BannerInfo?) :
         // The placeholder shows while the thumb loads; a null data still goes through the same
         // load call.
         binding.ivIcon.load(data?.thumb) {
-            placeholder(com.obtario.reader.gpen.R.mipmap.icon_placeholder)
+            placeholder(R.mipmap.icon_placeholder)
         }
         // The container, not just the image, takes the tap.
         onClick(binding.cl)

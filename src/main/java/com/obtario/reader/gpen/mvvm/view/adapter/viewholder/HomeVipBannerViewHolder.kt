@@ -22,7 +22,7 @@ class HomeVipBannerViewHolder(
         data
     ) {
     // Currently selected banner page, restored when the banner is rebound
-    private var p = 0
+    private var currentPage = 0
     private var layout = R.layout.item_home_vip_banner
     override fun getLayout(): Int {
         return layout
@@ -47,10 +47,10 @@ class HomeVipBannerViewHolder(
             val items = list.map {
                 HomeVipBannerChildViewHolder(it)
             }
-            // Passing p reopens the last selected page instead of the first when the banner is
-            // rebound.
+            // Passing currentPage reopens the last selected page instead of the first when the
+            // banner is rebound.
             binding.banner.apply {
-                set(items, p)
+                set(items, currentPage)
                 // 5000 ms, i.e. 5 s.
                 delay(5000L)
                 // items is mapped one-to-one from list, so position indexes list directly.
@@ -58,7 +58,7 @@ class HomeVipBannerViewHolder(
                     SkipUtil.skip(list[position], "vipBanner")
                 }
                 onPageSelected {
-                    p = it
+                    currentPage = it
                 }
             }
         }

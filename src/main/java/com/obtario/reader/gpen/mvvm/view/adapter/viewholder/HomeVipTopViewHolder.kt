@@ -26,6 +26,6 @@ class HomeVipTopViewHolder(data: Int) :
 
     override fun show(context: Context, binding: ItemHomeVipTopBinding, data: Int?, position: Int) {
         // A null id leaves whatever image iv already shows.
-        data?.let { it1 -> binding.iv.setImageResource(it1) }
+        data?.let { resId -> binding.iv.setImageResource(resId) }
     }
 }

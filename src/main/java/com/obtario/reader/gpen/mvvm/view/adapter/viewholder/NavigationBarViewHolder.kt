@@ -37,9 +37,9 @@ class NavigationBarViewHolder(navigationBean: NavigationBean) :
             // slides them in from opposite sides.
             binding.tv.translationX = 15f.px
             binding.ivSelect.translationX = (-15f).px
-            // This holder must sit in a NavigationAdapter or the cast throws; a null p means no
+            // This holder must sit in a NavigationAdapter or the cast throws; a null selection means no
             // tab matches.
-            val p = (adapter as NavigationAdapter).p
+            val selected = (adapter as NavigationAdapter).selectedPosition
             it.icon?.let { icon ->
                 binding.ivNormal.setImageResource(icon)
             }
@@ -47,7 +47,7 @@ class NavigationBarViewHolder(navigationBean: NavigationBean) :
                 binding.ivSelect.setImageResource(it)
             }
             // Runs on every bind, so the 200 ms animation replays each time.
-            if (p != null && p == position) {
+            if (selected != null && selected == position) {
                 select()
             } else {
                 unSelect()

@@ -35,13 +35,13 @@ class NavigationBarViewHolderV2(navigationBean: NavigationBean) :
     ) {
         data?.let {
             binding.tv.text = it.title
-            // The cast requires a NavigationAdapter; a null p leaves every tab unselected.
-            val p = (adapter as NavigationAdapter).p
+            // The cast requires a NavigationAdapter; a null selection leaves every tab unselected.
+            val selected = (adapter as NavigationAdapter).selectedPosition
             // select() or unSelect() below then loads icon or selectIcon into this same ivSelect.
             it.selectIcon?.let {
                 binding.ivSelect.setImageResource(it)
             }
-            if (p != null && p == position) {
+            if (selected != null && selected == position) {
                 select()
             } else {
                 unSelect()

@@ -10,8 +10,8 @@ import com.obtario.reader.gpen.databinding.ItemEtoryExtBinding
 import com.obtario.reader.gpen.mvvm.model.bean.PayItem
 import com.melvitix.tools.base.BaseMultipleViewHolder
 
-class ReadBookVipViewHolder(coupon: PayItem.StoryExt) :
-    BaseMultipleViewHolder<ItemEtoryExtBinding, PayItem.StoryExt>(coupon) {
+class ReadBookVipViewHolder(storyExt: PayItem.StoryExt) :
+    BaseMultipleViewHolder<ItemEtoryExtBinding, PayItem.StoryExt>(storyExt) {
 
     private var layout: Int = R.layout.item_etory_ext
 
@@ -35,9 +35,9 @@ class ReadBookVipViewHolder(coupon: PayItem.StoryExt) :
         binding.price.text = data?.price
         // The whole old price is struck through; inclusive flags extend the strike to text added
         // at either end.
-        val sp = SpannableString(data?.old_price)
-        sp.setSpan(StrikethroughSpan(), 0, sp.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        binding.tvOriginal.text = sp
+        val oldPrice = SpannableString(data?.old_price)
+        oldPrice.setSpan(StrikethroughSpan(), 0, oldPrice.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        binding.tvOriginal.text = oldPrice
     }
 
     /**

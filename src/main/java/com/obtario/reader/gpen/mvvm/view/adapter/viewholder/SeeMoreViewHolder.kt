@@ -37,8 +37,8 @@ class SeeMoreViewHolder(data: BannerInfo?) :
             binding.tvName.text = it.title
             binding.tvSummary.setMax(5)
             // A null desc keeps whatever text tvSummary already holds.
-            it.desc?.let { str ->
-                binding.tvSummary.setText(str)
+            it.desc?.let { desc ->
+                binding.tvSummary.setText(desc)
             }
         }
         onClick(binding.cl)
