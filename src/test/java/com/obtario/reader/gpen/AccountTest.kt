@@ -312,34 +312,34 @@ class AccountTest {
     fun profileEditChecksNicknameAndSignature() {
         touristLogin()
         val edit = open(SettingEditActivity::class.java)
-        waitUntil { edit.binding!!.etNickName.text.isNotEmpty() }
-        assertEquals(View.GONE, edit.binding!!.right.visibility)
+        waitUntil { edit.binding.etNickName.text.isNotEmpty() }
+        assertEquals(View.GONE, edit.binding.right.visibility)
 
-        edit.binding!!.etNickName.setText("A")
-        assertEquals(View.VISIBLE, edit.binding!!.right.visibility)
-        edit.binding!!.right.performClick()
+        edit.binding.etNickName.setText("A")
+        assertEquals(View.VISIBLE, edit.binding.right.visibility)
+        edit.binding.right.performClick()
         assertEquals(edit.getString(R.string.at_least_two_nicknames), toast())
-        edit.binding!!.etNickName.setText("Reader")
+        edit.binding.etNickName.setText("Reader")
         // a cancelled gender choice and a sign set back to the stored one keep the nickname's change
-        edit.binding!!.tvSexInfo.performClick()
+        edit.binding.tvSexInfo.performClick()
         (dialog(edit).binding as DialogGenderSelectBinding).tvCancel.performClick()
-        assertEquals(View.VISIBLE, edit.binding!!.right.visibility)
-        val sign = edit.binding!!.et.text.toString()
-        edit.binding!!.et.setText("abc")
-        edit.binding!!.et.setText(sign)
-        assertEquals(View.VISIBLE, edit.binding!!.right.visibility)
-        edit.binding!!.et.setText("abc")
-        edit.binding!!.right.performClick()
+        assertEquals(View.VISIBLE, edit.binding.right.visibility)
+        val sign = edit.binding.et.text.toString()
+        edit.binding.et.setText("abc")
+        edit.binding.et.setText(sign)
+        assertEquals(View.VISIBLE, edit.binding.right.visibility)
+        edit.binding.et.setText("abc")
+        edit.binding.right.performClick()
         assertEquals(edit.getString(R.string.at_least_five_signatures), toast())
 
-        edit.binding!!.tvSexInfo.performClick()
+        edit.binding.tvSexInfo.performClick()
         val gender = dialog(edit).binding as DialogGenderSelectBinding
         gender.tvGirl.performClick()
-        assertEquals(edit.getString(R.string.female_title), edit.binding!!.tvSexInfo.text.toString())
-        edit.binding!!.et.setText("Reads at night")
-        assertEquals("14/50", edit.binding!!.tvNum.text.toString())
+        assertEquals(edit.getString(R.string.female_title), edit.binding.tvSexInfo.text.toString())
+        edit.binding.et.setText("Reads at night")
+        assertEquals("14/50", edit.binding.tvNum.text.toString())
         shot(edit, "account_profile_edit")
-        edit.binding!!.right.performClick()
+        edit.binding.right.performClick()
         waitUntil { edit.isFinishing }
         assertEquals(edit.getString(R.string.saved_success), toast())
         val user = refreshedUser().data!!

@@ -78,17 +78,17 @@ class SafeCancelActivity : BaseActivity<ActivitySafeCancelBinding>() ,
             this@SafeCancelActivity.finish()
         }
         binding.tvSubmit.setOnClickListener {
-            val fragment = dialog(DialogTitleTwoButtonBinding::inflate)
-            fragment.onBinding { dialog ->
-                dialog.title.text = getString(R.string.account_cancellation_warning)
-                dialog.tvLeft.setOnClickListener {
+            val dialog = dialog(DialogTitleTwoButtonBinding::inflate)
+            dialog.onBinding { dialogBinding ->
+                dialogBinding.title.text = getString(R.string.account_cancellation_warning)
+                dialogBinding.tvLeft.setOnClickListener {
                     // The left button is the confirming action. It requests cancellation and
                     // closes the dialog without waiting for the result.
                     viewModel.cancel()
-                    fragment.dismiss()
+                    dialog.dismiss()
                 }
-                dialog.tvRight.setOnClickListener {
-                    fragment.dismiss()
+                dialogBinding.tvRight.setOnClickListener {
+                    dialog.dismiss()
                 }
 
             }.showNow(supportFragmentManager)
@@ -99,13 +99,13 @@ class SafeCancelActivity : BaseActivity<ActivitySafeCancelBinding>() ,
         // Only code 200 counts as success. Any other code shows the server's message as a toast
         // and opens no dialog.
         if (bean.code == 200) {
-            val fragment = dialog(DialogTitleOneButtonBinding::inflate)
-            fragment.onBinding { dialog ->
-                dialog.title.text = getString(R.string.account_is_about_to_be_deleted)
-                dialog.tvBt.text = getString(R.string.i_got_it)
+            val dialog = dialog(DialogTitleOneButtonBinding::inflate)
+            dialog.onBinding { dialogBinding ->
+                dialogBinding.title.text = getString(R.string.account_is_about_to_be_deleted)
+                dialogBinding.tvBt.text = getString(R.string.i_got_it)
                 // Dismissing only closes the dialog; the activity stays open.
-                dialog.tvBt.setOnClickListener {
-                    fragment.dismiss()
+                dialogBinding.tvBt.setOnClickListener {
+                    dialog.dismiss()
                 }
             }.showNow(supportFragmentManager)
         } else {

@@ -37,7 +37,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), ComicContract.Comi
     private val recommendAdapter: SearchRecommendAdapter by lazy { SearchRecommendAdapter(activity) }
     private val hotAdapter: SearchHotAdapter by lazy { SearchHotAdapter(activity) }
 
-    private var value: String? = null
+    private var keyword: String? = null
     private var page = 0
 
     override fun init() {
@@ -71,14 +71,14 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), ComicContract.Comi
 
         binding.etSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                value = v.text?.toString()
-                if (!value.isNullOrEmpty()) {
-                    val tag = Tag(value, activity.getColor(R.color._5C595A), R.drawable.shape_f5f7f7_20)
+                keyword = v.text?.toString()
+                if (!keyword.isNullOrEmpty()) {
+                    val tag = Tag(keyword, activity.getColor(R.color._5C595A), R.drawable.shape_f5f7f7_20)
                     // New queries go to index 0, keeping the most recent search first in the
                     // history.
                     binding.tag.addTag(0, tag)
                     page = 1
-                    viewModel.searchComic(value!!, page)
+                    viewModel.searchComic(keyword!!, page)
                     ViewUtils.hideKeyboard(binding.etSearch)   // 关闭软键盘
                 }
             }
@@ -90,13 +90,13 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), ComicContract.Comi
         binding.sl.setRefreshEnabled(true).setLoadMoreEnabled(true).setOnRefresh { refresh() }.setOnLoadMore { load() }
         binding.tag.setOnItemClickListener { _, tag ->
             initView(Status.SEARCH)
-            value = tag.content
-            binding.etSearch.setText(value)
+            keyword = tag.content
+            binding.etSearch.setText(keyword)
             // Puts the cursor after the copied tag text.
-            binding.etSearch.setSelection(value!!.length)
+            binding.etSearch.setSelection(keyword!!.length)
             binding.tag.addTag(0, tag)
             page = 1
-            viewModel.searchComic(value!!, page)    // 发起请求
+            viewModel.searchComic(keyword!!, page)    // 发起请求
             ViewUtils.hideKeyboard(binding.etSearch)   // 关闭软键盘
         }
 
@@ -150,7 +150,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), ComicContract.Comi
         // A refresh restarts from page 1 so the response replaces the list instead of appending to
         // it.
         page = 1
-        value?.let { viewModel.searchComic(it, page) }
+        keyword?.let { viewModel.searchComic(it, page) }
     }
 
     /**
@@ -160,7 +160,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), ComicContract.Comi
         // The page is advanced before the request. If no query has been entered yet, the counter
         // still grows but nothing is sent.
         page++
-        value?.let { viewModel.searchComic(it, page) }
+        keyword?.let { viewModel.searchComic(it, page) }
     }
 
     private fun initView(status: Status) {
@@ -212,7 +212,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), ComicContract.Comi
                             initView(Status.SEARCH)
                             // The adapter gets the query that produced these results before the
                             // items are set.
-                            adapter.key = this.value
+                            adapter.key = this.keyword
                             adapter.set(it.list!!)
                         }
                     }

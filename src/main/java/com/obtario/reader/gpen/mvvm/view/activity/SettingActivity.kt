@@ -3,7 +3,6 @@ package com.obtario.reader.gpen.mvvm.view.activity
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import coil.load
@@ -68,7 +67,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(), UserContract.Use
      * Uses the logged-in layout when userInfo is set, otherwise the logged-out layout with the
      * default avatar and the switch off.
      */
-    private fun getRefreshPage() = userInfo?.let {
+    private fun refreshPage() = userInfo?.let {
         binding.tvNickName.text = it.username
         binding.tvId.text = it.idnumber
         if (!it.thumb.isNullOrEmpty()) {
@@ -99,16 +98,16 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(), UserContract.Use
         // The first non-null user fills the page. After that the page is redrawn only when
         // UserUtils reports the data as changed, which avoids reloading the avatar on every
         // emission.
-        Constant.userInfo.observe(this as LifecycleOwner) {
+        Constant.userInfo.observe(this) {
             if (this.userInfo != null) {
                 if (UserUtils.userInfoIsChange(userInfo, it.data)) {
                     this.userInfo = it.data
-                    getRefreshPage()
+                    refreshPage()
                 }
             } else {
                 if (it.data != null) {
                     this.userInfo = it.data
-                    getRefreshPage()
+                    refreshPage()
                 }
             }
         }

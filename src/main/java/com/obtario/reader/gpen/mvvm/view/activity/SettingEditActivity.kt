@@ -18,7 +18,7 @@ import com.melvitix.tools.base.dialog
 import com.melvitix.tools.bean.Bean
 import androidx.lifecycle.ViewModelProvider
 
-class SettingEditActivity : BaseActivity<ActivitySettingEditBinding?>(),
+class SettingEditActivity : BaseActivity<ActivitySettingEditBinding>(),
     UserContract.UserEditView {
     private var userInfo: UserInfo? = null
     private var gender = 0
@@ -28,14 +28,14 @@ class SettingEditActivity : BaseActivity<ActivitySettingEditBinding?>(),
          * isChange is true.
          */
         private set(value) {
-            binding!!.right.visibility = if (value) View.VISIBLE else View.GONE
+            binding.right.visibility = if (value) View.VISIBLE else View.GONE
             field = value
         }
 
     /** Whether the nickname, the sign or the gender differs from the stored user. */
     private val edited
-        get() = binding!!.etNickName.text.toString() != userInfo?.username
-                || binding!!.et.text.toString() != userInfo?.sign.toString() || gender != userInfo?.sex
+        get() = binding.etNickName.text.toString() != userInfo?.username
+                || binding.et.text.toString() != userInfo?.sign.toString() || gender != userInfo?.sex
 
     private val viewModel by lazy {
         ViewModelProvider(this).get(UserEditViewModelImpl::class.java).apply {
@@ -43,7 +43,7 @@ class SettingEditActivity : BaseActivity<ActivitySettingEditBinding?>(),
         }
     }
 
-    override val inflate: (LayoutInflater) -> ActivitySettingEditBinding?
+    override val inflate: (LayoutInflater) -> ActivitySettingEditBinding
         get() = ActivitySettingEditBinding::inflate
 
     override fun init() {
@@ -57,14 +57,14 @@ class SettingEditActivity : BaseActivity<ActivitySettingEditBinding?>(),
 
 
     override fun setListeners() {
-        binding!!.ivIncludeTitleBack.setOnClickListener {
+        binding.ivIncludeTitleBack.setOnClickListener {
             finish()
         }
-        binding!!.right.setOnClickListener(this)
-        binding!!.sex.setOnClickListener(this)
-        binding!!.tvSexInfo.setOnClickListener(this)
-        binding!!.sexEnter.setOnClickListener(this)
-        binding!!.etNickName.addTextChangedListener(object : TextWatcher {
+        binding.right.setOnClickListener(this)
+        binding.sex.setOnClickListener(this)
+        binding.tvSexInfo.setOnClickListener(this)
+        binding.sexEnter.setOnClickListener(this)
+        binding.etNickName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -80,7 +80,7 @@ class SettingEditActivity : BaseActivity<ActivitySettingEditBinding?>(),
             }
 
         })
-        binding!!.et.addTextChangedListener(object : TextWatcher {
+        binding.et.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -92,7 +92,7 @@ class SettingEditActivity : BaseActivity<ActivitySettingEditBinding?>(),
             override fun afterTextChanged(s: Editable?) {
                 // The counter shows the current length against 50, e.g. 12 characters gives
                 // "12/50".
-                binding!!.tvNum.text = "${s.toString().length}/50"
+                binding.tvNum.text = "${s.toString().length}/50"
                 isChange = edited
             }
 
@@ -102,11 +102,11 @@ class SettingEditActivity : BaseActivity<ActivitySettingEditBinding?>(),
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.right -> {
-                val nikeName = binding!!.etNickName.text.toString()
-                val sign = binding!!.et.text.toString()
+                val nickName = binding.etNickName.text.toString()
+                val sign = binding.et.text.toString()
                 // Nothing differs from the stored values. This is checked before the length rules,
                 // so an unchanged short name gets this toast, not a length toast.
-                if (nikeName == userInfo?.username && sign == userInfo?.sign
+                if (nickName == userInfo?.username && sign == userInfo?.sign
                     && gender == userInfo?.sex
                 ) {
                     showDefaultToast(getString(R.string.haven_t_changed_anything))
@@ -114,7 +114,7 @@ class SettingEditActivity : BaseActivity<ActivitySettingEditBinding?>(),
                 }
                 // The rules run in order and only the first failing one shows a toast: nickname at
                 // least 2 characters, then sign at least 5.
-                if (nikeName.length < 2) {
+                if (nickName.length < 2) {
                     showDefaultToast(getString(R.string.at_least_two_nicknames))
                     return
                 }
@@ -123,7 +123,7 @@ class SettingEditActivity : BaseActivity<ActivitySettingEditBinding?>(),
                     return
                 }
                 // The result comes back through editUserInfo(bean).
-                viewModel.editUserInfo(nikeName, gender, sign)
+                viewModel.editUserInfo(nickName, gender, sign)
             }
             R.id.sex,
             R.id.tv_sex_info,
@@ -132,14 +132,14 @@ class SettingEditActivity : BaseActivity<ActivitySettingEditBinding?>(),
                     .setGravity(Gravity.BOTTOM).setWindowAnimations(R.style.dialog_anim_bottom_up)
                 genderDialog.onBinding {
                     it.tvBoy.setOnClickListener { _ ->
-                        binding!!.tvSexInfo.text = getString(R.string.male_title)
+                        binding.tvSexInfo.text = getString(R.string.male_title)
                         // Gender codes are 1 for male and 2 for female. 0 is unselected.
                         gender = 1
                         genderDialog.dismiss()
                     }
                     it.tvGirl.setOnClickListener { _ ->
                         gender = 2
-                        binding!!.tvSexInfo.text = getString(R.string.female_title)
+                        binding.tvSexInfo.text = getString(R.string.female_title)
                         genderDialog.dismiss()
                     }
                     it.tvCancel.setOnClickListener { _ ->
@@ -160,10 +160,10 @@ class SettingEditActivity : BaseActivity<ActivitySettingEditBinding?>(),
     private fun initPage() = userInfo?.run {
         // Set first, so the text watchers below compare the stored gender.
         gender = sex
-        binding!!.etNickName.hint = username
-        binding!!.etNickName.setText(username.toString())
+        binding.etNickName.hint = username
+        binding.etNickName.setText(username.toString())
         // Any sex value other than 0 or 1 is shown as female.
-        binding!!.tvSexInfo.text = when (sex) {
+        binding.tvSexInfo.text = when (sex) {
             0 -> {
                 getString(R.string.please_select)
             }
@@ -174,8 +174,8 @@ class SettingEditActivity : BaseActivity<ActivitySettingEditBinding?>(),
                 getString(R.string.female_title)
             }
         }
-        binding!!.tvIdInfo.text = idnumber.toString()
-        binding!!.et.setText(sign.toString())
+        binding.tvIdInfo.text = idnumber.toString()
+        binding.et.setText(sign.toString())
         // This makes the run block, and so initPage, yield Unit, or null when userInfo is null.
         Unit
     }

@@ -9,7 +9,7 @@ import com.obtario.reader.gpen.databinding.ActivitySplashBinding
 import com.melvitix.tools.base.BaseActivity
 import com.melvitix.tools.utils.ActivityUtils
 
-class SplashRotationActivity : BaseActivity<ActivitySplashBinding?>() {
+class SplashRotationActivity : BaseActivity<ActivitySplashBinding>() {
     override val inflate: (LayoutInflater) -> ActivitySplashBinding
         get() = ActivitySplashBinding::inflate
 

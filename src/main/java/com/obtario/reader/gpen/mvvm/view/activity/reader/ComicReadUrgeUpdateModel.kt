@@ -40,10 +40,9 @@ class ComicReadUrgeUpdateModel(page: ComicPage, val likeBean: LikeAndUrgeBean) :
         position: Int,
         config: ComicConfig
     ) {
-        val bean = likeBean
         // Report the show event at most once every 2 seconds
         if (System.currentTimeMillis() - lastEventTime > 2000) {
-            VolcanoUtils.pageShow("promptButtonShow", bean.comicId.toString())
+            VolcanoUtils.pageShow("promptButtonShow", likeBean.comicId.toString())
             // Stamped after the report, so the 2-second window counts from the last event actually
             // sent.
             lastEventTime = System.currentTimeMillis()
@@ -51,7 +50,7 @@ class ComicReadUrgeUpdateModel(page: ComicPage, val likeBean: LikeAndUrgeBean) :
         binding.ivLike.setAnimation("lottie/like.json")
         binding.tvLike.text = context.getString(R.string.read_like)
         // A like value other than 0 or 1 leaves the animation progress untouched.
-        when (bean.like) {
+        when (likeBean.like) {
             0 -> {
                 binding.ivLike.progress = 0f
             }
@@ -62,7 +61,7 @@ class ComicReadUrgeUpdateModel(page: ComicPage, val likeBean: LikeAndUrgeBean) :
         }
         // Only 0 and 1 redraw the urge icon and label; null or other values keep whatever is
         // already shown.
-        when (bean.urgeUpdate) {
+        when (likeBean.urgeUpdate) {
             1 -> {
                 Coil.imageLoader(binding.ivUrge.context).enqueue(
                     ImageRequest.Builder(binding.ivUrge.context)

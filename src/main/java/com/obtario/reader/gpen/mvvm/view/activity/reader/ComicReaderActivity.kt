@@ -1,6 +1,5 @@
 package com.obtario.reader.gpen.mvvm.view.activity.reader
 
-import android.app.Activity
 import android.content.Intent
 import android.os.CountDownTimer
 import android.view.GestureDetector
@@ -11,8 +10,6 @@ import android.view.View
 
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.GestureDetectorCompat
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
@@ -77,7 +74,6 @@ import com.obtario.reader.gpen.mvvm.viewmodel.UserRefreshViewModelImpl
 import com.melvitix.reader.lib.comic.bean.ComicChapter
 import com.melvitix.reader.lib.comic.bean.ComicImage
 import com.melvitix.reader.lib.comic.bean.ComicPage
-import com.melvitix.reader.lib.comic.model.ComicModel
 import com.melvitix.tools.Const
 import com.melvitix.tools.base.BaseActivity
 import com.melvitix.tools.base.BaseExtension
@@ -96,7 +92,6 @@ import com.melvitix.tools.utils.toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.FunctionAdapter
 
 class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContract.ComicReadView,
     ComicContract.ComicDetailsView, CouponContract.CouponQueryView, PayContract.PayView, MyContract.MyAutoBuyView,
@@ -233,17 +228,17 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
     }
 
     /**
-     * This returns null for an unknown id, because indexOfFirst gives -1 and the positional
-     * overload rejects it.
+     * This returns null for an unknown id, because indexOfFirst gives -1 and chapterAt
+     * rejects it.
      */
-    private fun currentChapterList(chapterId: String?): ChapterList? {
-        return currentChapterList(chapterList.indexOfFirst { it.chapter_id == chapterId })
+    private fun chapterById(chapterId: String?): ChapterList? {
+        return chapterAt(chapterList.indexOfFirst { it.chapter_id == chapterId })
     }
 
     /**
      * A position outside 0 until chapterList.size gives null.
      */
-    private fun currentChapterList(chapterPosition: Int): ChapterList? {
+    private fun chapterAt(chapterPosition: Int): ChapterList? {
         return if (chapterPosition >= 0 && chapterPosition < chapterList.size) chapterList[chapterPosition] else null
     }
 
@@ -337,11 +332,11 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
             helper.setOnPrevAndNext {
                 currentDetail?.let { detail ->
                     if (it == "next") {
-                        currentChapterList(detail.nextChapterId.toString())?.let { chapter ->
+                        chapterById(detail.nextChapterId.toString())?.let { chapter ->
                             doAutoBuy(chapter, false)
                         }
                     } else if (it == "prev") {
-                        currentChapterList(detail.prevChapterId.toString())?.let { chapter ->
+                        chapterById(detail.prevChapterId.toString())?.let { chapter ->
                             doAutoBuy(chapter, false)
                         }
                     }
@@ -374,8 +369,7 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
                     else R.mipmap.icon_read_uncollect
                 )
             }
-            helper.setOnProgress {
-                val position = it
+            helper.setOnProgress { position ->
                 currentComicChapter?.let { chapter ->
                     binding.cv.goToChapter(chapter.position, position)
                     helper.binding.tvTitle.text = chapter.title
@@ -394,7 +388,7 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
                                 comic?.isStar,
                                 comic?.isUrgeUpdate
                             ).let { bean ->
-                                val page = (list.last() as ComicModel).page
+                                val page = list.last().page
                                 ComicReadUrgeUpdateModel(page, bean)
                                     .also { model ->
                                         list.add(model)
@@ -408,8 +402,8 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
                 // page. Example: 12 image pages plus 1 gives pageCount 13 for every page and
                 // positions 0..12.
                 list.indices.forEach { i ->
-                    (list[i] as ComicModel).page.pageCount = list.size
-                    (list[i] as ComicModel).page.pagePosition = i
+                    list[i].page.pageCount = list.size
+                    list[i].page.pagePosition = i
                 }
                 list
             }
@@ -468,7 +462,7 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
             // detailList is keyed by chapter_id. A chapter whose details were never stored leaves
             // the current chapter unchanged.
             binding.cv.setOnChapterChanged {
-                currentChapterList = currentChapterList(it)
+                currentChapterList = chapterAt(it)
                 detailList[currentChapterList?.chapter_id]?.let { detail ->
                     currentDetail = detail
                     val chapter = detail2ComicChapter(detail)
@@ -526,7 +520,7 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
                 if (couponConfigOpen && it == null) {
                     receiveViewModel.getCoupon(1)
                 }
-                nothingImage()
+                finishIfNothingReadable()
             }
             buyDialog.onUnlockClickListener {
                 val userInfo = userInfo
@@ -589,7 +583,7 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
         }
     }
 
-    private fun nothingImage() {
+    private fun finishIfNothingReadable() {
         val readable: Boolean = currentChapterList?.let { readable(it) } ?: false
         // The reader is closed only when all of these hold: it was opened from updateComicPage, at
         // most one chapter has loaded, the current chapter is unreadable, and the user is not a
@@ -610,16 +604,16 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
      */
     private fun endpoint(position: String) {
         currentDetail?.let { detail ->
-            val chapter = currentChapterList(detail.chapterId)
+            val chapter = chapterById(detail.chapterId)
             val readable = chapter?.let { readable(it) } ?: false
             if (readable) {
                 if (position == "top") {
                     if (detail.isPrev == 1) {
-                        doAutoBuy(currentChapterList(detail.prevChapterId), isSmoothScroll = true)
+                        doAutoBuy(chapterById(detail.prevChapterId), isSmoothScroll = true)
                     }
                 } else if (position == "bottom") {
                     if (detail.isNext == 1) {
-                        doAutoBuy(currentChapterList(detail.nextChapterId), isSmoothScroll = true)
+                        doAutoBuy(chapterById(detail.nextChapterId), isSmoothScroll = true)
                     }
                 }
             } else {
@@ -670,7 +664,7 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
                     0 -> {
                         bean.data?.let {
                             if (it is Comic) {
-                                buyDialog.setComicSDetail(it)
+                                buyDialog.setComicDetail(it)
                                 catalogDialog.setTitle(it.title)
                                 comic = it
                             }
@@ -730,7 +724,7 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
                                 currentDetail = chapterDetails
                                 // pagePosition is the saved history position, so reading resumes
                                 // on the last page read.
-                                doAutoBuy(currentChapterList(chapterDetails.chapterId), false, pagePosition)
+                                doAutoBuy(chapterById(chapterDetails.chapterId), false, pagePosition)
                             }
                         }
                     }
@@ -810,7 +804,7 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
         startBannerAd()
         data?.let { detail ->
             val indexOfFirst = chapterList.indexOfFirst { it.chapter_id == detail.chapterId }
-            val chapter = currentChapterList(indexOfFirst)
+            val chapter = chapterAt(indexOfFirst)
             val isBuy: Boolean = chapter?.let { readable(it) } ?: false
             val comicChapter = detail2ComicChapter(detail)
             // A position of -1 comes from the previous-chapter prefetch. It only adds the chapter
@@ -913,7 +907,7 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
         if (bean.code == 200) {
             // buyChapterList is found by equality. onLockChapter marks the same chapter again by
             // chapter_id.
-            currentChapterList(chapterList.indexOf(buyChapterList))?.let { chapter ->
+            chapterAt(chapterList.indexOf(buyChapterList))?.let { chapter ->
                 chapter.is_buy = 1
             }
             onLockChapter(isSmoothScroll, overwrite)
@@ -924,7 +918,7 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
      * The bought chapter is fetched again at page 0, and the user is refreshed so the score and
      * purchase state are current.
      */
-    private fun onLockChapter(isSmoothScroll: Boolean? = false, override: Boolean? = true) {
+    private fun onLockChapter(isSmoothScroll: Boolean? = false, overwrite: Boolean? = true) {
         buyChapterList?.let {
             if (it.isAheadChapter == 1) {
                 VolcanoUtils.pageShow("newPageShow", comicId)
@@ -933,7 +927,7 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
             if (index in 0..<chapterList.size) {
                 chapterList[index].is_buy = 1
             }
-            readViewModel.getChapterDetails(comicId, it.chapter_id.toString(), 0, isSmoothScroll, override)
+            readViewModel.getChapterDetails(comicId, it.chapter_id.toString(), 0, isSmoothScroll, overwrite)
             userViewModel.refreshUser()
         }
     }
@@ -977,7 +971,7 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
                 // flag is cleared so later detail refreshes do not show it again.
                 if (isGetCoupon) {
                     isGetCoupon = false
-                    MultiplexDialog.couponDialog(getActivity() as FragmentActivity, it) { dialog, _ ->
+                    MultiplexDialog.couponDialog(getActivity(), it) { dialog, _ ->
                         buyDialog.showNow(supportFragmentManager)
                         dialog.dismiss()
                     }
@@ -1100,7 +1094,7 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
     private fun suiWanPay(googlePayItem: GooglePayItem) {
         googlePayItem.detail = payType?.detail
         SynoVoPay.pay(
-            getActivity() as Activity, googlePayItem.transformOrder()
+            getActivity(), googlePayItem.transformOrder()
         ) { result ->
             loadingDialog.dismiss()
             // 1000: paid, 3000: payment not completed, anything else: order not found
@@ -1429,94 +1423,9 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
 }
 
 /**
- * A function object that inflates ActivityComicReadBinding wherever a LayoutInflater-to-binding
- * factory is expected.
- */
-internal object ActivityComicReadInflater : (LayoutInflater) -> ActivityComicReadBinding {
-    override fun invoke(inflater: LayoutInflater): ActivityComicReadBinding {
-        return ActivityComicReadBinding.inflate(inflater)
-    }
-}
-
-/**
- * A function object that inflates DialogExitReadCollectBinding wherever a
- * LayoutInflater-to-binding factory is expected.
- */
-internal object DialogExitReadCollectInflater : (LayoutInflater) -> DialogExitReadCollectBinding {
-    override fun invoke(inflater: LayoutInflater): DialogExitReadCollectBinding {
-        return DialogExitReadCollectBinding.inflate(inflater)
-    }
-}
-
-/**
- * A function object that inflates DialogReadUrgeBinding wherever a LayoutInflater-to-binding
- * factory is expected.
- */
-internal object DialogReadUrgeInflater : (LayoutInflater) -> DialogReadUrgeBinding {
-    override fun invoke(inflater: LayoutInflater): DialogReadUrgeBinding {
-        return DialogReadUrgeBinding.inflate(inflater)
-    }
-}
-
-/**
- * The concrete subclass keeps List<ChapterList> in its supertype, so Gson can read the element
- * type at runtime.
- */
-class ChapterListTypeToken : TypeToken<List<ChapterList>>()
-
-/**
  * Subclassing captures ChapterDetails as a Type that Gson can read at runtime.
  */
 class ChapterDetailsTypeToken : TypeToken<ChapterDetails>()
-
-/**
- * Claims a gesture only while clBottom rests at translationY 0. Any scroll in that state closes
- * the panel through the helper.
- */
-class ComicReaderActivityGestureListener(
-    private val activity: ComicReaderActivity,
-    private val comicViewController: ComicViewNewHelper
-) : GestureDetector.SimpleOnGestureListener() {
-    override fun onDown(e: MotionEvent): Boolean {
-        return activity.binding.controller.clBottom.translationY == 0f
-    }
-
-    override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
-        if (activity.binding.controller.clBottom.translationY == 0f) {
-            comicViewController.closePanel()
-        }
-        return super.onScroll(e1, e2, distanceX, distanceY)
-    }
-}
-
-/**
- * Equality and hash follow the wrapped function, so a new adapter around the same function equals
- * an earlier one when an observer is looked up.
- */
-internal class ComicReaderActivityObserverAdapter(
-    private val function: (Any?) -> Unit
-) : Observer<Any?>, FunctionAdapter {
-    override fun getFunctionDelegate(): Function<*> = function
-
-    override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter &&
-                this.functionDelegate == other.functionDelegate
-    }
-
-    override fun hashCode(): Int {
-        return this.functionDelegate.hashCode()
-    }
-
-    override fun onChanged(value: Any?) = function(value)
-}
-
-/**
- * Uses the activity's current comicId and currentChapterId; pagePosition is passed through
- * unchanged.
- */
-internal fun ComicReaderActivity.requestComicDetails(pagePosition: Int) {
-    detailsViewModel.getComicDetailsAndListV2(comicId, currentChapterId, pagePosition)
-}
 
 /**
  * Inserts first, then saves lastRead as "comicId/chapterId". A null comic writes the text "null"

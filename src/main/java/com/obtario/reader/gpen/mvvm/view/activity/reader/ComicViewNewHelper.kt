@@ -21,7 +21,7 @@ class ComicViewNewHelper(
     var isOpenPanel: Boolean = true
     var isOpenProgress  : Boolean = false
     var isOpenBrightness: Boolean = false
-    private var bavHeight: Float = 0f
+    private var bottomBarHeight: Float = 0f
     private var sendRecommend: ((String) -> Unit)? = null
 
     private var brightnessMode = 0
@@ -92,7 +92,7 @@ class ComicViewNewHelper(
         // The view's height is 0 until layout, so it is read after layout. Until then the
         // sub-panels close by only their own height.
         binding.vBg.post {
-            bavHeight = binding.vBg.height.toFloat()
+            bottomBarHeight = binding.vBg.height.toFloat()
         }
 
         binding.ivIncludeTitleBack.setOnClickListener {
@@ -224,9 +224,9 @@ class ComicViewNewHelper(
 
     private fun closeProgress() {
         if (isOpenProgress) {
-                // Slides down past the bottom bar. For example, bavHeight 120 plus height 200
+                // Slides down past the bottom bar. For example, bottomBarHeight 120 plus height 200
                 // moves it 320 px.
-                binding.clProgress.animate().translationY(bavHeight+binding.clProgress.height).alpha(0f).start()
+                binding.clProgress.animate().translationY(bottomBarHeight+binding.clProgress.height).alpha(0f).start()
             isOpenProgress = false
         }
     }
@@ -240,7 +240,7 @@ class ComicViewNewHelper(
 
     private fun closeBrightness() {
         if (isOpenBrightness) {
-            binding.clBrightness.animate().translationY(bavHeight+binding.clBrightness.height).alpha(0f).start()
+            binding.clBrightness.animate().translationY(bottomBarHeight+binding.clBrightness.height).alpha(0f).start()
             isOpenBrightness = false
         }
     }

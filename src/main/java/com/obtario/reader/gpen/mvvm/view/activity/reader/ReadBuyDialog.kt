@@ -62,7 +62,7 @@ class ReadBuyDialog : BaseDialogFragment<DialogReadBuyChapterV2Binding>() {
      */
     private val payItem get() = adapter.data.getOrNull(adapter.check)
 
-    fun setComicSDetail(comic: Comic): ReadBuyDialog {
+    fun setComicDetail(comic: Comic): ReadBuyDialog {
         this.comic = comic
         return this
     }
