@@ -145,7 +145,7 @@ class HomeHotFragment : BaseFragment<FragmentHomeHotBinding>(), HomeContract.Hom
         const val PLAT = 3
 
         /**
-         * The home module kind by styleType (stubs/server data/home.json): 1 one big + three small,
+         * The home module kind by styleType: 1 one big + three small,
          * 2 detail + four small, 3 grid, 4 horizontal scroll, 5 category tiles, 6 ranking pages.
          */
         fun holder(item: HomeRecommendList.HomeRecommend): BaseMultipleViewHolder<*, *>? = when (item.styleType) {

@@ -61,7 +61,7 @@ class MyFragment : BaseFragment<FragmentHomeMyBinding>(), UserContract.UserRefre
      * Holds the expanded height so that collapsing starts from the same size the list was opened
      * to.
      */
-    private var rgvHeight = 0f
+    private var rightsHeight = 0f
 
     override fun init() {
         userInfo = Constant.user
@@ -373,18 +373,18 @@ class MyFragment : BaseFragment<FragmentHomeMyBinding>(), UserContract.UserRefre
         // Expanded height is 57dp per rights row plus 35dp, which matches the 15dp top and 20dp
         // bottom offsets added by the item decoration. With the four rows from rightsData() that
         // is 57 × 4 + 35 = 263dp, converted to px.
-        rgvHeight = SizeUtils.getPx(57f) * rightsData.size + SizeUtils.getPx(35f)
+        rightsHeight = SizeUtils.getPx(57f) * rightsData.size + SizeUtils.getPx(35f)
         binding.ivArrowShowMore.animate().rotation(180f).setDuration(500).start()
-        anim(0, rgvHeight.toInt())
+        anim(0, rightsHeight.toInt())
         rightsAdapter.set(rightsData)
     }
 
     private fun clearRights() {
         unfoldStatus = 0
         binding.ivArrowShowMore.animate().rotation(0f).setDuration(500).start()
-        // Collapses from the height stored by the last setRights(). Before any expand, rgvHeight
+        // Collapses from the height stored by the last setRights(). Before any expand, rightsHeight
         // is 0 and this animates 0 to 0.
-        anim(rgvHeight.toInt(), 0)
+        anim(rightsHeight.toInt(), 0)
     }
 
     private fun anim(startH: Int, endH: Int) {
@@ -399,7 +399,7 @@ class MyFragment : BaseFragment<FragmentHomeMyBinding>(), UserContract.UserRefre
                         layoutParams.height = animatedValue as Int
                         requestLayout()
                     }
-                    log("binding = ${animatedValue as Int}")
+                    log("binding = $animatedValue")
                 }
             }
             .start()

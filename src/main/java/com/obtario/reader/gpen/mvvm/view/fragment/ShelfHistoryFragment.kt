@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.obtario.reader.gpen.R
 import com.obtario.reader.gpen.app.enums.PageStatus
+import com.obtario.reader.gpen.app.event.EventCode
 import com.obtario.reader.gpen.constant.Constant
 import com.obtario.reader.gpen.databinding.DialogTitleTwoButtonBinding
 import com.obtario.reader.gpen.databinding.FragmentShelfHistoryBinding
@@ -122,22 +123,22 @@ class ShelfHistoryFragment : BaseFragment<FragmentShelfHistoryBinding>(), ComicC
      * afterwards on IO.
      */
     private fun deleteChecked() {
-        val arrayList = ArrayList<ComicEntity>()
+        val keepList = ArrayList<ComicEntity>()
         val deleteList = ArrayList<ComicEntity>()
         for (i in 0 until adapter.checks.size) {
             if (!adapter.checks[i]) {
-                arrayList.add(adapter.data[i])
+                keepList.add(adapter.data[i])
             } else {
                 deleteList.add(adapter.data[i])
             }
         }
-        adapter.set(arrayList)
+        adapter.set(keepList)
         initNull()
         lifecycleScope.launch(Dispatchers.IO) {
-            // The code-144 event is posted only after deleteList returns, so its subscribers see
-            // the rows already gone.
+            // The DELETE_HISTORY_SUCCESS event is posted only after deleteList returns, so its
+            // subscribers see the rows already gone.
             DatabaseManager.getDB().getComicDao().deleteList(deleteList)
-            EventUtils.post(BaseEvent<Any?>(144, null))
+            EventUtils.post(BaseEvent<Any?>(EventCode.DELETE_HISTORY_SUCCESS, null))
         }
     }
 
@@ -237,8 +238,8 @@ class ShelfHistoryFragment : BaseFragment<FragmentShelfHistoryBinding>(), ComicC
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onEvent(event: BaseEvent<Any>) {
         when (event.code) {
-            // Codes 102, 107 and 113 each trigger a full reload from the database.
-            102, 107, 113 -> {
+            // Each of these triggers a full reload from the database.
+            EventCode.RECORD_HISTORY_SUCCESS, EventCode.LOGOUT_SUCCESS, EventCode.CLEAR_CACHE_SUCCESS -> {
                 refresh()
             }
         }

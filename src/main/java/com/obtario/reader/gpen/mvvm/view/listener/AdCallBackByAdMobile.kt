@@ -4,42 +4,47 @@ import com.obtario.reader.gpen.mvvm.model.bean.AdObject
 import com.obtario.reader.gpen.mvvm.view.utils.log
 
 /**
+ * Matches the tag the default callbacks log with. Java reads it through AdCallBackByAdMobileKt.
+ */
+const val mTag = "AdCallBack"
+
+/**
  * Every method has a default body, so implementers override only the events they need. The
  * defaults just log under the "AdCallBack" tag, and onAdShow and onSkip do nothing.
  */
 interface AdCallBackByAdMobile<T> {
 
     fun onAdReceive(t: AdObject<T>) {
-        log("AdCallBack", "onAdReceive")
+        log(mTag, "onAdReceive")
     }
 
     fun onAdFailed(error: String) {
-        log("AdCallBack", error)
+        log(mTag, error)
     }
 
     fun onAdShow() {
     }
 
     fun onAdClick() {
-        log("AdCallBack", "onAdClick")
+        log(mTag, "onAdClick")
     }
 
     fun onSkip() {
     }
 
     fun onAdClose(t: AdObject<T>) {
-        log("AdCallBack", "onAdClose")
+        log(mTag, "onAdClose")
     }
 
     fun onVideoError(error: String) {
-        log("AdCallBack", "onVideoError")
+        log(mTag, "onVideoError")
     }
 
     fun onVideoComplete() {
-        log("AdCallBack", "onVideoComplete")
+        log(mTag, "onVideoComplete")
     }
 
     fun onVideoCache() {
-        log("AdCallBack", "onVideoCache")
+        log(mTag, "onVideoCache")
     }
 }

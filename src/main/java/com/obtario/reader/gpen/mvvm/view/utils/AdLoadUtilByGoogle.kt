@@ -63,9 +63,9 @@ object AdLoadUtilByGoogle{
 
                     // A failed show reports through onVideoError and never through onAdClose, so
                     // callers waiting for close must also handle this.
-                    override fun onAdFailedToShowFullScreenContent(ad: AdError) {
-                        super.onAdFailedToShowFullScreenContent(ad)
-                        callBack?.onVideoError(ad.toString())
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        super.onAdFailedToShowFullScreenContent(adError)
+                        callBack?.onVideoError(adError.toString())
                     }
 
                     override fun onAdImpression() {
@@ -158,9 +158,9 @@ object AdLoadUtilByGoogle{
                         callBack?.onAdClose()
                     }
 
-                    override fun onAdFailedToShowFullScreenContent(ad: AdError) {
-                        super.onAdFailedToShowFullScreenContent(ad)
-                        callBack?.onVideoError(ad.toString())
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        super.onAdFailedToShowFullScreenContent(adError)
+                        callBack?.onVideoError(adError.toString())
                     }
 
                     override fun onAdImpression() {
@@ -215,9 +215,9 @@ object AdLoadUtilByGoogle{
                         callBack?.onAdClose()
                     }
 
-                    override fun onAdFailedToShowFullScreenContent(ad: AdError) {
-                        super.onAdFailedToShowFullScreenContent(ad)
-                        callBack?.onVideoError(ad.toString())
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        super.onAdFailedToShowFullScreenContent(adError)
+                        callBack?.onVideoError(adError.toString())
                     }
 
                     override fun onAdImpression() {
@@ -264,9 +264,9 @@ object AdLoadUtilByGoogle{
                         callBack?.onAdClose()
                     }
 
-                    override fun onAdFailedToShowFullScreenContent(ad: AdError) {
-                        super.onAdFailedToShowFullScreenContent(ad)
-                        callBack?.onVideoError(ad.toString())
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        super.onAdFailedToShowFullScreenContent(adError)
+                        callBack?.onVideoError(adError.toString())
                     }
 
                     override fun onAdImpression() {

@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import coil.load
 
 import com.obtario.reader.gpen.R
+import com.obtario.reader.gpen.app.event.EventCode
 import com.obtario.reader.gpen.constant.Constant
 import com.obtario.reader.gpen.databinding.ViewCouponFloatBinding
 import com.obtario.reader.gpen.mvvm.model.bean.coupon.CouponDetail
@@ -157,11 +158,11 @@ class CouponFloatView : FrameLayout, View.OnTouchListener {
 	private fun getDistanceY(): Float {
 		// Non-zero only when the centre leaves the parent. Example: height 100, parentHeight 1000
 		// allows a centre from 50 to 950. A centre at 980 returns 30.
-		val pct = y + height / 2f
+		val centerY = y + height / 2f
 		val min = height / 2f
 		val max = parentHeight - height / 2f
-		if (pct < min) return pct - min
-		return if (pct > max) pct - max else 0f
+		if (centerY < min) return centerY - min
+		return if (centerY > max) centerY - max else 0f
 	}
 
 	fun show() {
@@ -285,7 +286,7 @@ class CouponFloatView : FrameLayout, View.OnTouchListener {
 				mBinding.tvTime.text = "$h:$m:$s"
 			},{
 				voucherOver?.invoke()
-				EventUtils.post(BaseEvent(142, couponDetail.type))
+				EventUtils.post(BaseEvent(EventCode.COUPON_OVER, couponDetail.type))
 			}
 		).apply { start() }
 		// Brings a half-hidden view back when a coupon is set.

@@ -211,8 +211,8 @@ class DragFloatActionView : FrameLayout, View.OnTouchListener {
     fun show() {
         if (isShow) return
         val centerX = x + width / 2f
-        val textViewCenter = parentWidth / 2f
-        if (centerX < textViewCenter) {
+        val parentCenterX = parentWidth / 2f
+        if (centerX < parentCenterX) {
             this.animate().x(0f).setDuration(200)
                 .setInterpolator(LinearInterpolator()).start()
         } else {
@@ -233,14 +233,14 @@ class DragFloatActionView : FrameLayout, View.OnTouchListener {
             return
         }
         val centerX = x + width / 2f
-        val textViewCenter = parentWidth / 2f
+        val parentCenterX = parentWidth / 2f
         // A zero parent center means the parent has not been measured yet.
-        if (centerX == 0f || textViewCenter == 0f) {
+        if (centerX == 0f || parentCenterX == 0f) {
             return
         }
         // Half the width goes off-screen; width 120 puts x at -60 or parentWidth - 60.
         val dis = width * 0.5f
-        if (centerX < textViewCenter) {
+        if (centerX < parentCenterX) {
             this.animate().x(-dis).setDuration(200)
                 .setInterpolator(LinearInterpolator()).start()
         } else {

@@ -13,8 +13,8 @@ class GifView : View {
     /** The animation shown; the view draws nothing until it is set. */
     lateinit var movie: Movie
     private var startTime = 0L
-    private var lw = 0 // measured view width
-    private var lh = 0 // measured view height
+    private var viewWidth = 0 // measured view width
+    private var viewHeight = 0 // measured view height
     private var firstFrame = 0L
     var isCycle = true // replay after finishing
     private var canvas: Canvas? = null
@@ -32,8 +32,8 @@ class GifView : View {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        lw = MeasureSpec.getSize(widthMeasureSpec)
-        lh = MeasureSpec.getSize(heightMeasureSpec)
+        viewWidth = MeasureSpec.getSize(widthMeasureSpec)
+        viewHeight = MeasureSpec.getSize(heightMeasureSpec)
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
@@ -70,21 +70,20 @@ class GifView : View {
 
     private fun drawBitmap(relTime: Int) {
         movie.setTime(relTime)
-        val w = movie.width()
-        var bitmap: Bitmap = Bitmap.createBitmap(w, movie.height(), Bitmap.Config.ARGB_8888)
+        var bitmap: Bitmap = Bitmap.createBitmap(movie.width(), movie.height(), Bitmap.Config.ARGB_8888)
         movie.draw(Canvas(bitmap), 0f, 0f)
         // scale to fit the view, keeping the aspect ratio
-        if (lw > 0 && lh > 0) {
+        if (viewWidth > 0 && viewHeight > 0) {
             val bw = bitmap.width
             val bh = bitmap.height
-            var w = lw
-            var h = lh
+            var w = viewWidth
+            var h = viewHeight
             // Example: view 400x200, bitmap 100x100: the view is wider, so w = 200, h = 200, drawn
             // at the top-left.
-            if (lw * 1.0f / lh > bw * 1.0f / bh) {
-                w = (bw * (lh * 1.0f / bh)).toInt()
+            if (viewWidth * 1.0f / viewHeight > bw * 1.0f / bh) {
+                w = (bw * (viewHeight * 1.0f / bh)).toInt()
             } else {
-                h = (bh * (lw * 1.0f / bw)).toInt()
+                h = (bh * (viewWidth * 1.0f / bw)).toInt()
             }
             bitmap = Bitmap.createScaledBitmap(bitmap, w, h, true)
         }

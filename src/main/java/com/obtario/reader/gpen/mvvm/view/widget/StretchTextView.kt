@@ -35,7 +35,7 @@ class StretchTextView : AppCompatTextView, View.OnClickListener {
         set(value) {
             if (value == null || value != field) {
                 field = value
-                setText(value as CharSequence?)
+                setText(value)
             }
         }
 
@@ -56,7 +56,7 @@ class StretchTextView : AppCompatTextView, View.OnClickListener {
 
     fun collapse() {
         isStretch = false
-        setText(spannableText as CharSequence?)
+        setText(spannableText)
     }
 
     /**
@@ -64,7 +64,7 @@ class StretchTextView : AppCompatTextView, View.OnClickListener {
      */
     fun stretch() {
         isStretch = true
-        setText(text as CharSequence?)
+        setText(text)
     }
 
     private fun init() {
@@ -107,12 +107,11 @@ class StretchTextView : AppCompatTextView, View.OnClickListener {
                         // lastIndexOf targets the appended suffix even if the same word appears
                         // earlier in the text.
                         val index = srcStr.lastIndexOf(view.suffix!!)
-                        // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
                         view.spannableText!!.setSpan(
                             colorSpan,
                             index,
                             index + view.suffix!!.length,
-                            17
+                            Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                         )
                     } else {
                         // Truncate the last visible line and put the arrow image in the trailing placeholder
@@ -121,8 +120,7 @@ class StretchTextView : AppCompatTextView, View.OnClickListener {
                                 srcText,
                                 width - view.paint!!.measureText("...　 ")
                             ) + "...　"
-                        val srcStr: CharSequence = str
-                        view.spannableText = SpannableString(srcStr)
+                        view.spannableText = SpannableString(str)
                         val image = BaseExtension.getResDrawable(view.context, view.suffixImage)
                         if (image != null) {
                             // The longer side is scaled to the text size and the aspect ratio is
@@ -147,18 +145,18 @@ class StretchTextView : AppCompatTextView, View.OnClickListener {
                                     view.textSize.toInt()
                                 )
                             }
-                            val colorSpan = ImageSpan(image)
+                            val imageSpan = ImageSpan(image)
                             view.spannableText!!.setSpan(
-                                colorSpan,
+                                imageSpan,
                                 str.length - 1,
                                 str.length,
-                                17
+                                Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                         }
                     }
                     // isPreDraw enables click toggling. It is set only for texts longer than max
                     // lines.
-                    view.setText(view.spannableText as CharSequence?)
+                    view.setText(view.spannableText)
                     view.isPreDraw = true
                 } else if (view.layout.text !is Spanned) {
                     // Built once per expand, over the plain text that stretch() sets: the text
@@ -167,8 +165,7 @@ class StretchTextView : AppCompatTextView, View.OnClickListener {
                     if (view.suffixImage != 0) {
                         // Full text with the arrow image over its last character
                         val str = view.text!!.replace("\n", "")
-                        val srcStr: CharSequence = str
-                        view.spannableText = SpannableString(srcStr)
+                        view.spannableText = SpannableString(str)
                         val image = BaseExtension.getResDrawable(view.context, view.suffixImage)
                         if (image != null) {
                             if (image.minimumWidth > image.minimumHeight) {
@@ -190,16 +187,16 @@ class StretchTextView : AppCompatTextView, View.OnClickListener {
                                     view.textSize.toInt()
                                 )
                             }
-                            val colorSpan = ImageSpan(image)
+                            val imageSpan = ImageSpan(image)
                             view.spannableText!!.setSpan(
-                                colorSpan,
+                                imageSpan,
                                 str.length - 1,
                                 str.length,
-                                17
+                                Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                         }
                     }
-                    view.setText(view.spannableText as CharSequence?)
+                    view.setText(view.spannableText)
                     view.isPreDraw = true
                 }
             }

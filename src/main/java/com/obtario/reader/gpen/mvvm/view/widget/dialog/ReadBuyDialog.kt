@@ -158,7 +158,7 @@ class ReadBuyDialog : BaseDialogFragment<DialogReadBuyChapterBinding>(), View.On
 
         binding.indicatorView.setColor(ContextCompat.getColor(requireContext, R.color._595B5C))
             .setSelectColor(ContextCompat.getColor(requireContext, R.color._31CEF7)).setCount(initData().size)
-            .setCurrent(1).setGravity(1)
+            .setCurrent(1).setGravity(Gravity.CENTER_HORIZONTAL)
 
         // Picks up a list set before the dialog was added, when refreshPayList skips it. Selection
         // is reset so no package starts out chosen.
@@ -206,27 +206,26 @@ class ReadBuyDialog : BaseDialogFragment<DialogReadBuyChapterBinding>(), View.On
                     currentItem = position
                 } else {
                     // 根据滑动方向计算指示器的起止位置
-                    val tempPosition = position
                     var offset = positionOffset
                     val leftPosition: Int
                     val rightPosition: Int
                     // A settled page is stored in currentItem, so comparing against it gives the
                     // swipe direction. Positions 1 and size - 2 are treated as the ends of a
                     // looped set, so crossing one of them maps the indicator to the other end.
-                    if (currentItem > tempPosition) {
-                        rightPosition = tempPosition + 1
-                        leftPosition = if (tempPosition == 1) {
+                    if (currentItem > position) {
+                        rightPosition = position + 1
+                        leftPosition = if (position == 1) {
                             initData().size - 2
                         } else {
-                            tempPosition
+                            position
                         }
                     } else {
-                        rightPosition = tempPosition
+                        rightPosition = position
 
-                        leftPosition = if (tempPosition == initData().size - 2) {
+                        leftPosition = if (position == initData().size - 2) {
                             1
                         } else {
-                            tempPosition + 1
+                            position + 1
                         }
                         // On a forward swipe the offset is inverted, so the indicator gets
                         // progress measured from the left position.

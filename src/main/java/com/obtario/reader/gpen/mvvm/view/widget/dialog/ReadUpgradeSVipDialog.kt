@@ -154,16 +154,16 @@ class ReadUpgradeSVipDialog :
      */
     private fun initSpannableString() {
         // SVIP升级所需的价格
-        val isMaxPrice = upgradeSVipDetail?.price.toString()
+        val priceText = upgradeSVipDetail?.price.toString()
 
         val needBuyPrice = String.format(
             requireActivity.getString(R.string.svip_upgrade_need_price),
-            isMaxPrice
+            priceText
         )
         SpanUtils.toSpannableString(needBuyPrice) {
             with(SpanUtils) {
                 setFontStyle(
-                    isMaxPrice,
+                    priceText,
                     fontSize = SizeUtils.getPx(28),
                     style = 1,
                     isUnderline = false

@@ -75,17 +75,17 @@ object VideoPlayManager {
                     mediaPlayer = player
                     // Resetting returns the player to its idle state so load can set a new data
                     // source.
-                    mediaPlayer!!.mediaPlayer?.reset()
-                    mediaPlayer!!.isUser = true
+                    mediaPlayer.mediaPlayer?.reset()
+                    mediaPlayer.isUser = true
                     break
                 }
             }
             if (mediaPlayer == null) {
                 mediaPlayer = PlayerBean(createMediaPlay(),true)
-                playerManagerList.add(mediaPlayer!!)
+                playerManagerList.add(mediaPlayer)
             }
         }
-        return mediaPlayer!!
+        return mediaPlayer
     }
 
     private fun repaint(textureView: TextureView) {
