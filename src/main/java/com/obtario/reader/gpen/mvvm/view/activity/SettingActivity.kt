@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import coil.load
 import com.obtario.reader.gpen.R
+import com.obtario.reader.gpen.app.event.EventCode
 import com.obtario.reader.gpen.constant.Constant
 import com.obtario.reader.gpen.constant.SPConstant
 import com.obtario.reader.gpen.databinding.ActivitySettingBinding
@@ -179,7 +180,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(), UserContract.Use
                                     // initCache, so the delete is not limited to Constant.userId.
                                     getComicHistory()?.apply { deleteList(this) }
                                     SharedPreferencesUtils.remove("searchHistory")
-                                    EventUtils.post(BaseEvent(113, null))
+                                    EventUtils.post(BaseEvent(EventCode.CLEAR_CACHE_SUCCESS, null))
                                     withContext(Dispatchers.Main) {
                                         initCache()
                                         dialog.dismiss()

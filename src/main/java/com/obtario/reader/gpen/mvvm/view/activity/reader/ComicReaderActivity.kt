@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.synovo.pay.SynoVoPay
 import com.obtario.reader.gpen.R
+import com.obtario.reader.gpen.app.event.EventCode
 import com.obtario.reader.gpen.constant.Constant
 import com.obtario.reader.gpen.databinding.ActivityComicReadBinding
 import com.obtario.reader.gpen.databinding.DialogExitReadCollectBinding
@@ -639,8 +640,8 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
     }
 
     override fun onDestroy() {
-        // Event 102 is posted before super.onDestroy.
-        EventUtils.post(BaseEvent(102, null))
+        // RECORD_HISTORY_SUCCESS is posted before super.onDestroy.
+        EventUtils.post(BaseEvent(EventCode.RECORD_HISTORY_SUCCESS, null))
         // The coupon countdowns end with the reader.
         countdown?.cancel()
         binding.floatCoupon.cancelTime()
@@ -977,8 +978,8 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
                     }
                 }
 
-                // Event 136 carries the coupon detail.
-                EventUtils.post(BaseEvent(136, it))
+                // COUPON_GET_SUCCESS carries the coupon detail.
+                EventUtils.post(BaseEvent(EventCode.COUPON_GET_SUCCESS, it))
             }
         }
     }
@@ -1047,8 +1048,8 @@ class ComicReaderActivity : BaseActivity<ActivityComicReadBinding>(), ComicContr
                 buyDialog.onTick?.invoke(hh, mm, ss)
             }, {
                 buyDialog.onFinish?.invoke()
-                // When the coupon runs out, event 142 is posted with the coupon type.
-                EventUtils.post(BaseEvent(142, detail.type))
+                // When the coupon runs out, COUPON_OVER is posted with the coupon type.
+                EventUtils.post(BaseEvent(EventCode.COUPON_OVER, detail.type))
             })
             countdown?.start()
         }
